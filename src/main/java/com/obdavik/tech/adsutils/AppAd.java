@@ -20,7 +20,7 @@ public class AppAd implements Comparable<AppAd>
         m_appName = appName;
         m_context = context;
         m_weight = 10; // ? is this the best default weight ?
-        m_services = new ObdavikAdsServices(m_context);
+        m_services = new ObdavikAdsServices(context);
     }
 
     public AppAd(String appName, Integer appAdIcon, String appPackageName, int weight, Activity context)
@@ -30,7 +30,7 @@ public class AppAd implements Comparable<AppAd>
         m_appName = appName;
         m_context = context;
         m_weight = weight;
-        m_services = new ObdavikAdsServices(m_context);
+        m_services = new ObdavikAdsServices(context);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 			m_onSectionsPage = savedInstanceState.getBoolean("onSectionsPage");
 		}
 		
-		List<Pair<AppAd, Integer>> candidateAppAds = new ArrayList<Pair<AppAd, Integer>>();
+		ArrayList<Pair<AppAd, Integer>> candidateAppAds = new ArrayList<Pair<AppAd, Integer>>();
 		candidateAppAds.add(Pair.create(new AppAd("garden", image("kdg_b"), KDG, this), 20));
 		candidateAppAds.add(Pair.create(new AppAd("math_school", image("mts_b"), MATH_SCHOOL, this), 14));
 		candidateAppAds.add(Pair.create(new AppAd("owiss_puzzles", R.drawable.owiss_puzzles_b, GetOwisPackageName(), this), 15));
