@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,23 +28,13 @@ public class StartGame
     @Test
     public void start() throws Exception
     {
-        // a device has its decoders; the host tells its media player what each sound is
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        GameHost.newProcess();
         Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        show(screen);
-        Intent next;
-        while ((next = startedBy(screen)) != null)
+        while (screen != null)
         {
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             show(screen);
+            screen = GameHost.follow(screen, Duration.ofSeconds(10));
         }
-    }
-
-    private static Intent startedBy(Activity screen)
-    {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return next == null || next.getComponent() == null ? null : next;
     }
 
     private static void show(Activity screen) throws Exception

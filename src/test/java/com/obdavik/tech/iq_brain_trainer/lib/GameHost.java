@@ -1,0 +1,64 @@
+package com.obdavik.tech.iq_brain_trainer.lib;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obdavik.tech.billing.BillingDataSource;
+import com.obdavik.tech.general.utils.ApplicationUtils;
+import com.obdavik.tech.general.utils.LanguageService;
+import com.obdavik.tech.general.utils.RemoteConfig;
+import com.obdavik.tech.monetization.AdmobServices;
+import com.obdavik.tech.monetization.AdsMediator;
+import com.obdavik.tech.utils.ApplicationController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+// The host's part, as Android does it on a device: a new process, the media decoders, following started activities.
+final class GameHost
+{
+    private GameHost() {}
+
+    // a new process: the game's singletons start empty, as at each launch on a device
+    static void newProcess() throws Exception
+    {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Class<?>[] singletons = {ApplicationController.class, ApplicationUtils.class, LanguageService.class, RemoteConfig.class,
+                AdmobServices.class, AdsMediator.class, BillingDataSource.class};
+        for (Class<?> singleton : singletons)
+        {
+            for (Field field : singleton.getDeclaredFields())
+            {
+                if (field.getType() == singleton)
+                {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    // the launcher starts the splash screen, which opens the main menu after its delay
+    static IQBrainTrainer startGame() throws Exception
+    {
+        newProcess();
+        return (IQBrainTrainer) follow(Robolectric.buildActivity(SplashScreen.class).setup().get(), Duration.ofSeconds(6));
+    }
+
+    // runs the main looper for a while, then builds the activity that the screen started, or returns null
+    static Activity follow(Activity screen, Duration wait) throws Exception
+    {
+        shadowOf(getMainLooper()).idleFor(wait);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null || next.getComponent() == null)
+            return null;
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
