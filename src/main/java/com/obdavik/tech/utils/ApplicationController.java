@@ -120,6 +120,7 @@ public class ApplicationController {
 	public void onAppStart()
 	{
 		resetAdsShowOnBack();
+		registerLaunch();
 	}
 	
 	private AnalyticsLogger m_analyticsLogger;

@@ -242,7 +242,7 @@ public class LanguageService {
 
 		String currentLanguageSuffix = getFlagSuffixOnAppSetting();
 		if (currentLanguageSuffix.equals(""))
-			return getDeviceDefaultLanguage();
+			return getAppDefaultLanguage();
 
 		return getFlagThumbId(currentLanguageSuffix);
 	}
