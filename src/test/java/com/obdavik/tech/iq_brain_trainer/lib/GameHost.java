@@ -15,7 +15,9 @@ import com.obdavik.tech.monetization.AdsMediator;
 import com.obdavik.tech.utils.ApplicationController;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,7 +30,9 @@ final class GameHost
     // a new process: the game's singletons start empty, as at each launch on a device
     static void newProcess() throws Exception
     {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the looping background music is a long piece: Robolectric's player doubles its events at each loop
+        DataSource music = DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.bg_music);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(dataSource.equals(music) ? 3600000 : 1000, 0));
         Class<?>[] singletons = {ApplicationController.class, ApplicationUtils.class, LanguageService.class, RemoteConfig.class,
                 AdmobServices.class, AdsMediator.class, BillingDataSource.class};
         for (Class<?> singleton : singletons)
