@@ -264,6 +264,7 @@ public class ObdavikAppAddsPage
 			public void onClick(View v)
 			{
 				m_analyticsLogger.logEvent("PopUp", "app", appAd.m_appName);
+				m_services.setAppAdShow(appAd.m_appPackageName);
 				m_services.showAppAtMarket(appAd.m_appPackageName);
 			}
 		});
