@@ -1006,7 +1006,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 				/ (m_timeOut / 12.0f));
 
 		// build the drawable name
-		String imageName = "timer"
+		String imageName = "tm_"
 				+ (divisionsToPlaceAlarm == 12 ? 11 : divisionsToPlaceAlarm);
 		Context lessonActivityContext = m_lesson.getContext();
 		return lessonActivityContext.getResources().getIdentifier(imageName,
