@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.find;
+import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.resId;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -229,28 +231,5 @@ public class MainMenuTest
     private static View dialogView(int drawable)
     {
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), drawable);
-    }
-
-    // the game draws its pictures as backgrounds (flags in the pop-up as images)
-    private static View find(View view, int drawable)
-    {
-        if (resId(view.getBackground()) == drawable
-                || (view instanceof ImageView && resId(((ImageView) view).getDrawable()) == drawable))
-            return view;
-        if (view instanceof ViewGroup)
-        {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            {
-                View found = find(((ViewGroup) view).getChildAt(i), drawable);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
-    }
-
-    private static int resId(Drawable drawable)
-    {
-        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 }

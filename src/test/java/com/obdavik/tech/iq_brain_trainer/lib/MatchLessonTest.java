@@ -6,6 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.find;
+import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.resId;
+import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.s_sounds;
+import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.sound;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -47,27 +51,6 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class MatchLessonTest
 {
-    private static final List<DataSource> s_sounds = new ArrayList<DataSource>();
-
-    // the game started with its sounds recorded; the looping music lasts an hour, as Robolectric 4.18's
-    // looping player doubles its pending events at each loop (with 1 s the main queue grows past millions)
-    static IQBrainTrainer start() throws Exception
-    {
-        GameHost.newProcess();
-        s_sounds.clear();
-        DataSource music = sound(R.raw.bg_music);
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
-            s_sounds.add(dataSource);
-            return new ShadowMediaPlayer.MediaInfo(dataSource.equals(music) ? 3600000 : 1000, 0);
-        });
-        return (IQBrainTrainer) GameHost.follow(Robolectric.buildActivity(SplashScreen.class).setup().get(), Duration.ofSeconds(6));
-    }
-
-    static DataSource sound(int raw)
-    {
-        return DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw);
-    }
-
     static void idle(long millis)
     {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -88,25 +71,6 @@ public class MatchLessonTest
     {
         lesson.findViewById(level * 100 + question).performClick();
         idle(1000);
-    }
-
-    static int res(Drawable drawable)
-    {
-        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
-    }
-
-    // the first view under root showing the drawable, as background or as image
-    static View find(View root, int drawable)
-    {
-        if (res(root.getBackground()) == drawable || (root instanceof ImageView && res(((ImageView) root).getDrawable()) == drawable))
-            return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
-        {
-            View found = find(((ViewGroup) root).getChildAt(i), drawable);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     static void click(View root, int drawable)
@@ -205,7 +169,7 @@ public class MatchLessonTest
     @Test
     public void aSectionIsPlayedFromItsLevelsPageThroughAQuestionToItsFeedbackPageAndOn() throws Exception
     {
-        IQBrainTrainer menu = start();
+        IQBrainTrainer menu = GameHost.startGame();
         MatchLesson lesson = openSection(menu, 1);
         LanguageService language = ApplicationController.instance(menu).m_languageService;
 
@@ -213,7 +177,7 @@ public class MatchLessonTest
         assertNotNull(find(lesson.findViewById(25), language.image("title_animals")));
         for (int level = 1; level <= 2; level++)
             for (int question = 1; question <= 12; question++)
-                assertEquals(R.drawable.closed_fg, res(((ImageView) lesson.findViewById(level * 100 + question)).getDrawable()));
+                assertEquals(R.drawable.closed_fg, resId(((ImageView) lesson.findViewById(level * 100 + question)).getDrawable()));
         HorizontalScrollView levels = lesson.findViewById(26);
         swipe(levels, -200);
         assertTrue(levels.getScrollX() > 0);
@@ -234,7 +198,7 @@ public class MatchLessonTest
         drag(lesson, true);
         assertEquals(8, stack(lesson).getChildCount());
         assertFalse(right.m_acceptDrop);
-        assertEquals(R.drawable.card_red_4, res(right.getBackground()));
+        assertEquals(R.drawable.card_red_4, resId(right.getBackground()));
         assertTrue(top(lesson).m_enableDrag);
 
         // tapped: a wrong cell is marked and sounds wrong; the right one takes the picture
@@ -242,10 +206,10 @@ public class MatchLessonTest
         DragableImageView wrong = cell(lesson, false);
         GridView grid = lesson.findViewById(34);
         grid.performItemClick(wrong, grid.indexOfChild(wrong), 0);
-        assertEquals(R.drawable.incorrect_answer_bg, res(wrong.getBackground()));
+        assertEquals(R.drawable.incorrect_answer_bg, resId(wrong.getBackground()));
         idle(2000);
         assertTrue(s_sounds.contains(sound(R.raw.cartoon_sounds_bong_spring_01)));
-        assertEquals(R.drawable.card_white_4, res(wrong.getBackground()));
+        assertEquals(R.drawable.card_white_4, resId(wrong.getBackground()));
         tap(lesson, true);
         assertEquals(7, stack(lesson).getChildCount());
 
@@ -268,7 +232,7 @@ public class MatchLessonTest
                     surprise = balloons.getChildAt(i);
         }
         surprise.performClick();
-        assertEquals(language.image("gift2_1"), (Integer) res(firstPrise.getBackground()));
+        assertEquals(language.image("gift2_1"), (Integer) resId(firstPrise.getBackground()));
         idle(8000);
 
         // next: the next question, whose feedback page shows the prize won
@@ -287,9 +251,9 @@ public class MatchLessonTest
         solve(lesson, 0);
         idle(8000);
         click(page, R.drawable.home);
-        assertEquals(R.drawable.stars_2, res(((ImageView) lesson.findViewById(101)).getDrawable()));
-        assertEquals(R.drawable.stars_3, res(((ImageView) lesson.findViewById(102)).getDrawable()));
-        assertEquals(R.drawable.closed_fg, res(((ImageView) lesson.findViewById(103)).getDrawable()));
+        assertEquals(R.drawable.stars_2, resId(((ImageView) lesson.findViewById(101)).getDrawable()));
+        assertEquals(R.drawable.stars_3, resId(((ImageView) lesson.findViewById(102)).getDrawable()));
+        assertEquals(R.drawable.closed_fg, resId(((ImageView) lesson.findViewById(103)).getDrawable()));
 
         // back to the sections page
         click(lesson.findViewById(25), R.drawable.back);
@@ -300,7 +264,7 @@ public class MatchLessonTest
     @Test
     public void starsFallWithTheWrongTries() throws Exception
     {
-        MatchLesson lesson = openSection(start(), 1);
+        MatchLesson lesson = openSection(GameHost.startGame(), 1);
         int[][] wrongTapsToStars = {{1, 3}, {3, 2}, {4, 1}};
         for (int question = 1; question <= 3; question++)
         {
@@ -314,7 +278,7 @@ public class MatchLessonTest
     @Test
     public void theLastQuestionOfTheLastLevelFinishesTheLesson() throws Exception
     {
-        IQBrainTrainer menu = start();
+        IQBrainTrainer menu = GameHost.startGame();
         ApplicationController progress = ApplicationController.instance(menu);
         for (int level = 1; level <= 2; level++)
             for (int question = 1; question <= 12; question++)
@@ -334,13 +298,13 @@ public class MatchLessonTest
         // the sections page again: the first medal is won
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(menu);
         assertEquals(1, progress.getFinishedLessonsNumber());
-        assertEquals((int) progress.m_languageService.image("md_1"), res(((ImageView) menu.findViewById(51)).getDrawable()));
+        assertEquals((int) progress.m_languageService.image("md_1"), resId(((ImageView) menu.findViewById(51)).getDrawable()));
     }
 
     @Test
     public void theBackButtonLeavesTheQuestionForTheLevelsPage() throws Exception
     {
-        MatchLesson lesson = openSection(start(), 1);
+        MatchLesson lesson = openSection(GameHost.startGame(), 1);
         openQuestion(lesson, 1, 1);
         tap(lesson, true);
 
@@ -353,7 +317,7 @@ public class MatchLessonTest
     @Test
     public void theTimerAdvancesTheClockSoundsTheAlarmAndReloadsTheQuestionAtTimeOut() throws Exception
     {
-        IQBrainTrainer menu = start();
+        IQBrainTrainer menu = GameHost.startGame();
         ApplicationController.instance(menu).turnQuestionTimer(true);
         MatchLesson lesson = openSection(menu, 1);
         MultiLevelsLessonData data = data(lesson);
@@ -370,7 +334,7 @@ public class MatchLessonTest
         {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
-            int image = res(data.m_currentQuestionTimerImage.getBackground());
+            int image = resId(data.m_currentQuestionTimerImage.getBackground());
             if (clock.isEmpty() || clock.get(clock.size() - 1) != image)
                 clock.add(image);
             if (alarmAt == -1 && s_sounds.contains(sound(R.raw.time_out_alarm)))
@@ -391,7 +355,7 @@ public class MatchLessonTest
     @Test
     public void thePrizesButtonShowsTheSectionsPrizes() throws Exception
     {
-        MatchLesson lesson = openSection(start(), 1);
+        MatchLesson lesson = openSection(GameHost.startGame(), 1);
         LanguageService language = ApplicationController.instance(lesson).m_languageService;
 
         click(lesson.findViewById(R.id.match_layout), R.drawable.awd_icn_2);
@@ -406,7 +370,7 @@ public class MatchLessonTest
     @Test
     public void everyQuestionOfEverySectionBuildsInEveryLanguage() throws Exception
     {
-        IQBrainTrainer menu = start();
+        IQBrainTrainer menu = GameHost.startGame();
         LanguageService languages = ApplicationController.instance(menu).m_languageService;
         for (Integer flag : languages.getFlags())
         {
