@@ -321,15 +321,15 @@ public class MatchLessonTest
         ApplicationController.instance(menu).turnQuestionTimer(true);
         MatchLesson lesson = openSection(menu, 1);
         MultiLevelsLessonData data = data(lesson);
-        // 6 s, a twelfth each half second of real time (java.util.Timer): the alarm 3 s before the end, at tm_6
-        data.m_timeOut = 6;
+        // 12 s, a twelfth each second of real time (java.util.Timer): the alarm 3 s before the end, at tm_9
+        data.m_timeOut = 12;
         openQuestion(lesson, 1, 1);
         tap(lesson, true);
         s_sounds.clear();
 
         List<Integer> clock = new ArrayList<Integer>();
         int alarmAt = -1;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (stack(lesson).getChildCount() < 9 && System.currentTimeMillis() < end)
         {
             Thread.sleep(10);
@@ -345,7 +345,7 @@ public class MatchLessonTest
                 R.drawable.tm_12};
         clock.remove((Integer) R.drawable.tm_0);
         assertEquals(Arrays.asList(expected), clock.subList(0, 12));
-        assertEquals(R.drawable.tm_6, alarmAt);
+        assertEquals(R.drawable.tm_9, alarmAt);
         // time out: the question starts again
         assertEquals(9, stack(lesson).getChildCount());
 
