@@ -39,7 +39,14 @@ public class ObdavikAdsServices
            // software isn't found
            m_analytics.logEvent("in_house_not_found_exception", "id", appPackage);
            // go to the developer's page at the market
-           m_context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
+           try
+           {
+               m_context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
+           }
+           catch (ActivityNotFoundException noBrowser)
+           {
+               // nothing on the device opens web pages either
+           }
        }
        catch (Throwable t)
        {

@@ -315,7 +315,7 @@ public class ObdavikAppAddsPage
 		layout.setBackgroundResource(GetIconsPageBG());
 		
 		int iconsPageTitleWidth = GetIconsPageTitleWidth();
-		int iconsPageTitleMarginX = (m_displayWidth-iconsPageTitleWidth)/2;
+		int iconsPageTitleMarginX = (iconsPageWidth-iconsPageTitleWidth)/2;
 		int iconsPageTitleMarginTopBottom = GetIconsPageTitleTopMargin();
 
 		ImageService.addImageWithWidthToLayout(R.drawable.all_apps_pop_up_title,iconsPageTitleWidth, layout, iconsPageTitleMarginX, iconsPageTitleMarginTopBottom, 0, 0, -1, null);

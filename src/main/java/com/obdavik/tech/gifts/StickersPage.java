@@ -524,7 +524,7 @@ public class StickersPage
 						int giftsPerPage = m_giftsPerRow * m_giftRows;
 						int currentPage = ((giftNumber - 1) / giftsPerPage) + 1;
 						m_giftPagesScrollView.scrollToPage(currentPage);					
-						Integer giftThumbId = GetStickerThumbId(m_draggedGiftIndex);
+						Integer giftThumbId = GetStickerThumbIdByNumber(giftNumber);
 						ImageView placeHolder = m_giftPlaceHolders.get(giftNumber - 1);
 						placeHolder.setBackgroundResource(giftThumbId);
 						MakeScrollerNonSelectable();

@@ -112,7 +112,7 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
     {
         m_fullPageAdsUnit = fullPageAdUnit;
 
-        RemoteConfig remoteConfig = RemoteConfig.getInstance(m_context);
+        RemoteConfig remoteConfig = RemoteConfig.getInstance(context);
 
         String cfg_fullPageAdId = remoteConfig.getConfigVarValue("full_page_unit_id");
         if (cfg_fullPageAdId != null && !cfg_fullPageAdId.isEmpty() && cfg_fullPageAdId != "")
@@ -142,7 +142,7 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
         }
         m_analyticsLogger = null;
         if (logAnalytics) {
-            m_analyticsLogger = new AnalyticsLogger(this.m_context);
+            m_analyticsLogger = new AnalyticsLogger(context);
         }
 
         reset(context);
@@ -152,6 +152,11 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
     public void reset(Activity context) {
         Log.i(TAG, "at reset...");
 
+        // the banners of the previous activity go with it
+        if (m_context != context) {
+            if (m_smartBanner != null) m_smartBanner.getView().destroy();
+            if (m_adaptiveBanner != null) m_adaptiveBanner.getView().destroy();
+        }
         m_context = context;
         m_displayWidth = new DisplayService(m_context).getWidth();
 
@@ -194,7 +199,7 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
     }
 
     private Boolean isEmpty(String str) {
-        return str == null || str == "";
+        return str == null || str.isEmpty();
     }
 
     private AdRequest getAdRequest() {
@@ -207,7 +212,9 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
 
     @Override
     public void requestNewBannerAd() {
-        m_smartBanner.requestNewBannerAd();
+        if (m_smartBanner != null) {
+            m_smartBanner.requestNewBannerAd();
+        }
     }
 
     private void createRewardedVideo() {
@@ -315,9 +322,10 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
             requestNewBannerAd();
         }
 
-        public void onAdFailedToLoad(int errorCode) {
+        @Override
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             m_hasBannerAd = false;
-            Log.i("Ads", "MK: banner ad failed to load with errorCode " + errorCode);
+            Log.i("Ads", "MK: banner ad failed to load with error " + loadAdError);
         }
 
         @Override
@@ -441,13 +449,13 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
     }
 
     public void showBanner(AdmobBanner banner) {
-        if (banner.getView() == null) return;
+        if (banner == null || banner.getView() == null) return;
 
         banner.getView().setVisibility(View.VISIBLE);
     }
 
     public void hideBanner(AdmobBanner banner) {
-        if (banner.getView() == null) return;
+        if (banner == null || banner.getView() == null) return;
 
         banner.getView().setVisibility(View.GONE);
     }
@@ -470,7 +478,7 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
     }
 
     public boolean hasBannerAdToShow(AdmobBanner banner) {
-        if (m_adsEnabled && banner.getView() != null) {
+        if (m_adsEnabled && banner != null && banner.getView() != null) {
             if (banner.hasBannerAd()) {
                 return true;
             }
@@ -672,7 +680,7 @@ public class AdmobServices implements IAdsEngine, OnRemoteConfigLoadListener {
     }
 
     public void setAdaptiveBannerHeight(int height) {
-        m_adaptiveBanner.setHeight(height);
+        if (m_adaptiveBanner != null) m_adaptiveBanner.setHeight(height);
     }
 
     public void insertAdaptiveBanner(RelativeLayout relativeBanner, boolean insertBottom) {

@@ -67,6 +67,8 @@ public class ApplicationController {
 	{
 		if (m_instance == null)
 			m_instance = new ApplicationController(context);
+		// dialogs and store pages open from the caller's activity, not from one that may be gone
+		m_instance.m_context = context;
 		
 		return m_instance;
 	}
@@ -75,7 +77,7 @@ public class ApplicationController {
 	{
 		m_context = context;
 		try {
-			GAME_PREFERENCES = "iq_brain_trainer_pref_test_"  + m_context.getPackageManager().getPackageInfo(m_context.getPackageName(), 0).versionName;
+			GAME_PREFERENCES = "iq_brain_trainer_pref_test_"  + m_context.getPackageManager().getPackageInfo(m_context.getPackageName(), 0).packageName;
 		} catch (NameNotFoundException e) {
 			GAME_PREFERENCES = "iq_brain_trainer_pref_test8";
 		}
@@ -294,7 +296,14 @@ public class ApplicationController {
             }
             catch(ActivityNotFoundException e)
             {
-                m_context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                try
+                {
+                    m_context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                }
+                catch(ActivityNotFoundException noBrowser)
+                {
+                    // nothing on the device opens web pages either
+                }
             }
         }
 	}

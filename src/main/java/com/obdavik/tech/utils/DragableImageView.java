@@ -66,7 +66,7 @@ public class DragableImageView extends ImageView implements IDragSource,
 	public void onDrop(IDragSource source, int x, int y, int xOffset,
 			int yOffset, DragView dragView, Object dragInfo) {
 		m_acceptDrop = false;
-		dragView.setBackgroundColor(android.R.color.holo_blue_bright);
+		dragView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_bright));
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public class TimeService {
 		try {
 			d = timeFormat.parse(time);
 			tempMin = d.getHours() * 60 + d.getMinutes() + mins;
-			tempHour = (int) Math.floor(tempMin / 60);
+			tempHour = Math.floorDiv(tempMin, 60);
 			tempMin = tempMin - tempHour * 60;
-			tempHour = tempHour % 24;
+			tempHour = Math.floorMod(tempHour, 24);
 			answer = this.fromatTime(tempHour, tempMin);
 		} catch (ParseException e) {
 			System.out.println("Got an exception " + e.toString()

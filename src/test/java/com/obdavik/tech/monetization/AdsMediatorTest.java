@@ -2,6 +2,7 @@ package com.obdavik.tech.monetization;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsMediatorTest {
@@ -39,6 +41,9 @@ public class AdsMediatorTest {
     @Before
     public void setUp() {
         m_activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a new process: no ads engine yet
+        ReflectionHelpers.setStaticField(AdsMediator.class, "s_instance", null);
+        ReflectionHelpers.setStaticField(AdmobServices.class, "m_instance", null);
         // as the splash screen does
         m_adsMediator = AdsMediator.getInstance(m_activity, new AdsMediator.AdEngineType[]{AdsMediator.AdEngineType.ADMOB});
         RemoteConfig.getInstance(m_activity);
@@ -79,5 +84,24 @@ public class AdsMediatorTest {
         m_adsMediator.loadFullPageAd(m_listener);
         m_adsMediator.randomlyLoadFullPageAd(m_listener, 100);
         assertEquals("open close open close ", m_calls.toString());
+    }
+
+    // a game with one kind of banner unit (an empty one is none): the other kind is left out, and asking for it does no harm
+    @Test
+    public void aMissingBannerUnitGivesNoBannerOfThatKind() {
+        ReflectionHelpers.setStaticField(AdmobServices.class, "m_instance", null);
+        AdmobServices adaptiveOnly = AdmobServices.getInstance(m_activity, "salamu_alikum", "full_page", new String(""), "adaptive_banner", "rewarded_video");
+        RelativeLayout layout = new RelativeLayout(m_activity);
+        adaptiveOnly.insertBanner(layout, true);
+        assertEquals(0, layout.getChildCount());
+        adaptiveOnly.showBanner(false);
+        adaptiveOnly.requestNewBannerAd();
+        assertFalse(adaptiveOnly.hasBannerAdToShow());
+
+        ReflectionHelpers.setStaticField(AdmobServices.class, "m_instance", null);
+        AdmobServices smartOnly = AdmobServices.getInstance(m_activity, "salamu_alikum", "full_page", "banner", null, "rewarded_video");
+        smartOnly.setAdaptiveBannerHeight(120);
+        smartOnly.insertAdaptiveBanner(layout, true);
+        assertEquals(0, layout.getChildCount());
     }
 }

@@ -36,8 +36,6 @@ public class AnimationService
                             long delay,
                             int repeats)
     {
-        int width = view.getLayoutParams().width;
-        int height = view.getLayoutParams().height;
         Interpolator interpolator = new Interpolator()
         {
             @Override
@@ -48,7 +46,7 @@ public class AnimationService
             }
         };
 
-        ScaleAnimation animation = new ScaleAnimation(1.0f, amount, 1.0f, amount, width/2, height/2);
+        ScaleAnimation animation = new ScaleAnimation(1.0f, amount, 1.0f, amount, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(duration);
         animation.setRepeatCount(repeats);
         animation.setInterpolator(interpolator);

@@ -1,6 +1,7 @@
 package com.obdavik.tech.general.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.util.TypedValue;
@@ -11,7 +12,7 @@ import java.util.Locale;
 
 public class ApplicationUtils
 {
-    private Activity             		m_context=null;
+    private Context             		m_context=null;
     private MediaPlayer             m_bgMusic=null;
     private int                     m_bgMusicResource=0;
     private static boolean          m_isMusicOn=true;
@@ -26,7 +27,8 @@ public class ApplicationUtils
     }
     private ApplicationUtils(Activity  context)
     {
-        m_context = context;
+        // the application, not the activity that happens to come first: the singleton outlives it
+        m_context = context.getApplicationContext();
         m_bgMusicResource = LanguageService.audio(m_context,context.getResources().getString(R.string.bg_music));
         m_bgMusic       = MediaPlayer.create(m_context, m_bgMusicResource);
         m_displayService = new DisplayService(context);

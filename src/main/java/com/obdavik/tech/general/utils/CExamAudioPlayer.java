@@ -20,7 +20,7 @@ public class CExamAudioPlayer
     private boolean m_incorrectSoundPlayInProgress ;
 
     public CExamAudioPlayer(Activity context, LanguageService languageService) {
-        m_context = context;
+        m_context = context.getApplicationContext();
         m_languageService = languageService;
         m_incorrectSoundPlayInProgress = false;
 
@@ -281,7 +281,9 @@ public class CExamAudioPlayer
         handler.post(new Runnable() {
             public void run()
             {
-                playRawAudioFile(audioFileId, completeListener);
+                // no player (sound off, no file): the sound is over at once
+                if (playRawAudioFile(audioFileId, completeListener) == null && completeListener != null)
+                    completeListener.onCompletion(null);
             }
         });
     }

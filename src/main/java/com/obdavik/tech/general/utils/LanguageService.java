@@ -25,7 +25,7 @@ public class LanguageService {
 	}
 
 	private LanguageService(Activity context,Integer[] i_flagIcons) {
-		m_context = context;
+		m_context = context.getApplicationContext();
 		m_flagIcons = i_flagIcons;
 		m_applicationController = ApplicationUtils.instance(context);
 		m_currentFlag = getCurrentFlagFromSettings();
@@ -241,7 +241,7 @@ public class LanguageService {
 	public int getCurrentFlagFromSettings() {
 
 		String currentLanguageSuffix = getFlagSuffixOnAppSetting();
-		if (currentLanguageSuffix.equals(""))
+		if (currentLanguageSuffix == null)
 			return getAppDefaultLanguage();
 
 		return getFlagThumbId(currentLanguageSuffix);
@@ -249,7 +249,8 @@ public class LanguageService {
 
 	public String getFlagSuffixOnAppSetting() {
 		SharedPreferences  gamePreferences = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
-		return gamePreferences.getString(getCurrentLanguageSettingString(), "");
+		// US English is saved as an empty suffix: only a missing setting is unset
+		return gamePreferences.getString(getCurrentLanguageSettingString(), null);
 	}
 
 	public void saveCurrentFlagOnSettings(int i_flagIcon) {

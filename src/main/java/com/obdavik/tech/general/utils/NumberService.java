@@ -33,7 +33,8 @@ public class NumberService {
 			newList[counter] = tempNumber;
 			counter ++;
 		}
-		return newList;
+		// every copy of the number is gone
+		return Arrays.copyOf(newList, counter);
 	}
 	
 	static public int mod(int x, int y)

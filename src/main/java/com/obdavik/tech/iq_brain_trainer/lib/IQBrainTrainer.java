@@ -724,6 +724,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	
 	private void loadMainMenu(boolean checkAds) {
 		
+		m_onSectionsPage = false;
 		m_sectionsSellectionLayout = null;
 		if (null != m_moreApps)
 		{
@@ -990,8 +991,6 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	}
 
 	public void pump(final View view, float factor, long duration, long delay, int repeatCount){
-		int width = view.getLayoutParams().width;
-		int height = view.getLayoutParams().height;
 		Interpolator iInterpolator = new Interpolator() {
 			public float getInterpolation(float input) {
 				float ratio = 0.33333334F;
@@ -1000,7 +999,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 				return (float) Math.sin((input + 1.000000f) / 2.000000f * Math.PI); 
 			}
 		};
-        final ScaleAnimation anim = new ScaleAnimation(1.00f, factor, 1.00f, factor, width/2,  height/2);
+        final ScaleAnimation anim = new ScaleAnimation(1.00f, factor, 1.00f, factor, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(duration);
         anim.setInterpolator(iInterpolator);
     	anim.setRepeatCount(repeatCount);

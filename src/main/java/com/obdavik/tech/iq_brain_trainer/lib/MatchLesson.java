@@ -693,7 +693,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
         m_touchDownIsActive = false;
 
         if (savedInstanceState != null)
-        	MultiLevelsLessonData.s_currentSectionType = (ApplicationController.TSectionType) savedInstanceState.getSerializable("sectionType");
+        	setCurrentSectionType((ApplicationController.TSectionType) savedInstanceState.getSerializable("sectionType"));
         
         m_data.m_levelsNum = 2;
 		m_isFullVersion = m_data.m_applicationController.isFullVersion();
@@ -770,7 +770,9 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 		super.onPause();
 	}
 
-	public void onDistroy() {
+	@Override
+	public void onDestroy() {
+		m_animationTaskTimer.cancel();
 		// Clearing the views
 		super.onDestroy();
 		m_data.clearWindow(findViewById(R.id.match_layout));

@@ -53,7 +53,8 @@ public class MatchQuestion extends BaseAdapter
     {
         View myView = convertView;
 
-        if ( myView != null )
+        // a cell keeps its drop state: only its own position gets it back
+        if ( myView != null && myView.getId() == m_gridThumbIds[position] )
         {
         	return myView;
         }

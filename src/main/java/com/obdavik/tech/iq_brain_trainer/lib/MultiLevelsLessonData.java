@@ -1094,6 +1094,8 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 			m_currentQuestionTimer.purge();
 			m_currentQuestionTimer = null;
 		}
+		// a tick already queued must not reach the next timer
+		m_handler.removeMessages(1);
 	}
 
 	/*************** END - TIMER *********************/
@@ -1357,8 +1359,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		automaticCloseHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activity.isFinishing()
-						&& dialog.isShowing() && m_applicationIsActive)
+				if (!activity.isDestroyed() && dialog.isShowing())
 					dialog.dismiss();
 			}
 		}, closeTime);
@@ -1573,8 +1574,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		automaticCloseHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activity.isFinishing()
-						&& dialog.isShowing() && m_applicationIsActive)
+				if (!activity.isDestroyed() && dialog.isShowing())
 					dialog.dismiss();
 			}
 		}, closeTime);
@@ -1738,8 +1738,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		automaticCloseHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activity.isFinishing()
-						&& dialog.isShowing() && m_applicationIsActive)
+				if (!activity.isDestroyed() && dialog.isShowing())
 					dialog.dismiss();
 			}
 		}, closeTime);

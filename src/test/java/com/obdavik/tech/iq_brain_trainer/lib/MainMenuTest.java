@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.find;
 import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.resId;
@@ -55,9 +56,12 @@ public class MainMenuTest
         assertTrue(((AnimationDrawable) find(layout, R.drawable.loading_animation).getBackground()).isRunning());
         assertNotNull(AdsMediator.getInstance(splash));
         assertNotNull(ReflectionHelpers.getStaticField(RemoteConfig.class, "m_instance"));
+        assertSame(splash, ReflectionHelpers.getField(RemoteConfig.getInstance(splash), "m_context"));
 
         assertTrue(GameHost.follow(splash, Duration.ofSeconds(5)) instanceof IQBrainTrainer);
         assertTrue(splash.isFinishing());
+        // the shared services outlive the splash screen: they keep the application
+        assertSame(splash.getApplicationContext(), ReflectionHelpers.getField(ApplicationUtils.instance(splash), "m_context"));
     }
 
     @Test
@@ -114,6 +118,20 @@ public class MainMenuTest
         assertNotNull(find(main, R.drawable.flag_de));
     }
 
+    // US English is saved as an empty suffix: it is kept on a device of another language too
+    @Test
+    @Config(qualifiers = "de")
+    public void usEnglishChosenOnADeviceOfAnotherLanguageIsKept() throws Exception
+    {
+        IQBrainTrainer menu = GameHost.startGame();
+        View main = menu.findViewById(R.id.main_layout);
+        click(find(main, R.drawable.flag_de));
+        click(dialogView(R.drawable.flag_en));
+
+        main = relaunch(menu).findViewById(R.id.main_layout);
+        assertNotNull(find(main, R.drawable.flag_en));
+    }
+
     // a device language without a flag in the game falls back to English
     @Test
     @Config(qualifiers = "tr")
@@ -160,6 +178,11 @@ public class MainMenuTest
 
         menu = relaunch(menu);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        // the main menu made anew in the same process: the game's controller opens the store from the new one
+        getInstrumentation().callActivityOnPause(menu);
+        getInstrumentation().callActivityOnDestroy(menu);
+        menu = Robolectric.buildActivity(IQBrainTrainer.class).setup().get();
+        assertSame(menu, ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ApplicationController.class, "m_instance"), "m_context"));
         click(find(menu.findViewById(R.id.main_layout), R.drawable.rate_us_btn));
         assertNotNull(dialogView(R.drawable.rate_yes));
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.find;
 import static com.obdavik.tech.iq_brain_trainer.lib.GameHost.resId;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,6 +49,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 // A section as a child plays it: from the sections page to its levels page, its questions, feedback and end.
 @RunWith(RobolectricTestRunner.class)
@@ -200,11 +205,15 @@ public class MatchLessonTest
         assertFalse(right.m_acceptDrop);
         assertEquals(R.drawable.card_red_4, resId(right.getBackground()));
         assertTrue(top(lesson).m_enableDrag);
+        // a cell recycled by the grid comes back with its state for its own position only
+        GridView grid = lesson.findViewById(34);
+        int at = grid.indexOfChild(right), other = (at + 1) % 9;
+        assertSame(right, grid.getAdapter().getView(at, right, grid));
+        assertEquals(grid.getChildAt(other).getId(), grid.getAdapter().getView(other, right, grid).getId());
 
         // tapped: a wrong cell is marked and sounds wrong; the right one takes the picture
         s_sounds.clear();
         DragableImageView wrong = cell(lesson, false);
-        GridView grid = lesson.findViewById(34);
         grid.performItemClick(wrong, grid.indexOfChild(wrong), 0);
         assertEquals(R.drawable.incorrect_answer_bg, resId(wrong.getBackground()));
         idle(2000);
@@ -255,9 +264,12 @@ public class MatchLessonTest
         assertEquals(R.drawable.stars_3, resId(((ImageView) lesson.findViewById(102)).getDrawable()));
         assertEquals(R.drawable.closed_fg, resId(((ImageView) lesson.findViewById(103)).getDrawable()));
 
-        // back to the sections page
+        // back to the sections page; the finished lesson's icon animations end with it
         click(lesson.findViewById(25), R.drawable.back);
         assertTrue(lesson.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(lesson);
+        Timer icons = ReflectionHelpers.getField(lesson, "m_animationTaskTimer");
+        assertThrows(IllegalStateException.class, () -> icons.schedule(new TimerTask() { public void run() {} }, 0));
     }
 
     // up to a fifth more tries than pictures: three stars; up to two fifths more: two; beyond: one

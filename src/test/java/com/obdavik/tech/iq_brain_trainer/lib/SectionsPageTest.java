@@ -73,6 +73,10 @@ public class SectionsPageTest
         controller.finishLesson(TSectionType.ANIMALS_WORLD);
         controller.finishLesson(TSectionType.ANIMALS_WORLD);
         controller.finishLesson(TSectionType.BASIC_SKILLS);
+        // an update to a new version keeps the progress
+        shadowOf(m_menu.getPackageManager()).getInternalMutablePackageInfo(m_menu.getPackageName()).versionName = "2.0";
+        m_menu = GameHost.startGame();
+        controller = ApplicationController.instance(m_menu);
         play();
 
         for (int section = 1; section <= 4; section++)
