@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -204,11 +205,11 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
     }
 
     int getInbetweenImagesOverallSpacing(){
-        return (int)(m_data.m_displayService.getRegularSideMargin() / 2);
+        return m_data.m_displayService.getRegularSideMargin() / 2;
     }
 
     int getGridMargin(){
-        return (int)(m_data.m_displayService.getRegularSideMargin() / 2);
+        return m_data.m_displayService.getRegularSideMargin() / 2;
     }
 
   int getImageWidth(int reservedBottom){
@@ -221,7 +222,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 
     private FrameLayout addDragImages(RelativeLayout layout, Integer[] imageResource , int width, int height )
     {
-        Integer[] shuffledImageResource = (Integer[]) imageResource.clone();
+        Integer[] shuffledImageResource = imageResource.clone();
         m_data.m_randomService.shuffle(shuffledImageResource);
 
         FrameLayout frame = new FrameLayout(this);
@@ -229,7 +230,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 
         RelativeLayout.LayoutParams dragLayoutParams = new RelativeLayout.LayoutParams(width , height);
 
-        int sideMargin = (int)((m_data.m_displayService.getWidth() - width) / 2);
+        int sideMargin = (m_data.m_displayService.getWidth() - width) / 2;
 
         dragLayoutParams.setMargins(sideMargin, 0, sideMargin, 0);
 
@@ -548,7 +549,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 		dropViewLayoutParams.setMargins(margin, 0, margin, 0);
 		dropViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		dropView.setSelector(new ColorDrawable(0));
+		dropView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		dropView.setId(34);
 		dropView.setOnItemClickListener(this);
 		dropView.setOnTouchListener(new View.OnTouchListener() {
@@ -778,9 +779,9 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 		m_data.clearWindow(findViewById(R.id.match_layout));
 	}
 
-	private void addDropDragPairWithResult(int dragId, int dropId, int resultId) {
-		addDropDragPair(dragId, dropId);
-		m_dragController.setDropResultTumbId(dropId, resultId);		
+	private void addDropDragPairWithResult(int dropId, int dragId, int resultId) {
+		addDropDragPair(dropId, dragId);
+		m_dragController.setDropResultTumbId(dragId, resultId);		
 	}
 
 	private void addDragDropPairWithResult(int dragId, int dropId, int resultId) {
@@ -802,15 +803,15 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 							new Integer[] {sound});		
 	}
 
-	private void addDropDragPairWithResultAndSound(int dragId, int dropId,
+	private void addDropDragPairWithResultAndSound(int dropId, int dragId,
 			int resultId, Integer[] sounds) {
-		addDropDragPairWithResult(dragId, dropId, resultId);
-		m_dragController.setRawResource(dropId, sounds, 300L);		
+		addDropDragPairWithResult(dropId, dragId, resultId);
+		m_dragController.setRawResource(dragId, sounds, 300L);		
 	}
 
-	private void addDropDragPairWithResultAndSound(int dragId, int dropId,
+	private void addDropDragPairWithResultAndSound(int dropId, int dragId,
 			int resultId, int sound) {
-		addDropDragPairWithResultAndSound(dragId, dropId, resultId, 
+		addDropDragPairWithResultAndSound(dropId, dragId, resultId, 
 				(sound == 0) ? 
 						new Integer[] {} :
 							new Integer[] {sound});		
@@ -822,8 +823,8 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 		
 	}
 
-	private void addDropDragPair(Integer dragId, Integer dropId) {
-		addDragDropPair(dropId, dragId);
+	private void addDropDragPair(Integer dropId, Integer dragId) {
+		addDragDropPair(dragId, dropId);
 	}
 
     // Builds the drag-and-drop pairs and questions for the current section type and language.
@@ -831,12 +832,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
         m_imageIdToDropId = new HashMap<>();
         m_imageIdToDragId = new HashMap<>();
 
-        ApplicationController.TSectionType s_currentSectionType = MultiLevelsLessonData.s_currentSectionType;
-        ApplicationController.TSectionType type = ApplicationController.TSectionType.BASIC_SKILLS;
-        Integer one = 1;
-        Integer two = 2;
-        Integer zero = 0;
-        if (s_currentSectionType == type) {
+        if (MultiLevelsLessonData.s_currentSectionType == ApplicationController.TSectionType.BASIC_SKILLS) {
             addDragDropPair(image("ros_1"), image("ros_2"));
             addDragDropPair(image("ros_3"), image("ros_4"));
             addDragDropPair(image("ros_5"), image("ros_6"));
@@ -870,8 +866,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDropDragPairWithSound(image("pr_9"), image("pr_10"), audio("postman"));
             addDropDragPairWithSound(image("pr_11"), image("pr_12"), audio("engineer"));
             addDropDragPairWithSound(image("pr_13"), image("pr_14"), audio("worker"));
-            Integer[] sounds = {audio("singer"), R.raw.snare_drum_rimshot_cymbal_04};
-            addDropDragPairWithSound(image("pr_15"), image("pr_16"), sounds);
+            addDropDragPairWithSound(image("pr_15"), image("pr_16"), new Integer[]{audio("singer"), R.raw.snare_drum_rimshot_cymbal_04});
             addDropDragPairWithSound(image("pr_17"), image("pr_18"), audio("nurse"));
             addDragDropPairWithSound(image("pg1"), image("pg"), audio("park_games"));
             addDragDropPairWithSound(image("pg2"), image("pg"), audio("park_games"));
@@ -904,11 +899,11 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDragDropPairWithSound(image("el2"), image("el"), audio("electrical_equipment"));
             addDragDropPairWithSound(image("el3"), image("el"), audio("electrical_equipment"));
             addDragDropPairWithSound(image("el4"), image("el"), audio("electrical_equipment"));
-            Integer[] sounds1 = {audio("food"), audio("bite")};
-            addDragDropPairWithSound(image("fd1"), image("fd"), sounds1);
-            addDragDropPairWithSound(image("fd2"), image("fd"), sounds1);
-            addDragDropPairWithSound(image("fd3"), image("fd"), sounds1);
-            addDragDropPairWithSound(image("fd4"), image("fd"), sounds1);
+            Integer[] foodSounds = {audio("food"), audio("bite")};
+            addDragDropPairWithSound(image("fd1"), image("fd"), foodSounds);
+            addDragDropPairWithSound(image("fd2"), image("fd"), foodSounds);
+            addDragDropPairWithSound(image("fd3"), image("fd"), foodSounds);
+            addDragDropPairWithSound(image("fd4"), image("fd"), foodSounds);
             addDragDropPairWithSound(image("jn1"), image("jn"), new Integer[]{audio("wild_animals"), R.raw.rhinoceros_sound});
             addDragDropPairWithSound(image("jn2"), image("jn"), new Integer[]{audio("wild_animals"), R.raw.elephant_sound});
             addDragDropPairWithSound(image("jn3"), image("jn"), new Integer[]{audio("wild_animals"), R.raw.lion_sound});
@@ -1072,19 +1067,19 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDragDropPair(image("kt_23"), image("kt_24"));
             addDragDropPair(image("kt_25"), image("kt_26"));
 
-            createDragDropQuestionWithResult("body_", false, 1, 1, R.drawable.body_1_o, zero, "body_1");
-            createDragDropQuestionWithResult("oiu_", false, 2, 2, R.drawable.body_2_o, zero, "body_2");
-            createDragDropQuestion("fml1_", false, 1, 2, R.drawable.collections_o, zero, "collections");
-            createDragDropQuestion("col_", false, 2, 4, R.drawable.colors_2_o, zero, "colors_2");
-            Integer[] sounds2 = new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")};
-            createDragDropQuestionWithSound("men_", false, 1, 7, R.drawable.funny_numbers_o, zero, "funny_numbers", sounds2);
-            createDragDropQuestionWithResult("mus_", false, 2, 6, R.drawable.cutted_music_tools_o, zero, "cut_music");
-            createDragDropQuestionWithResult("csh_", false, 2, 7, R.drawable.cutted_shapes_o, zero, "cut_shapes");
-            createDragDropQuestionWithResult("leg_", true, 2, 8, R.drawable.legs_o, zero, "legs");
-            createDragDropQuestionWithResult("shp_", false, 2, 9, R.drawable.shapes_o, zero, "shapes_completion");
-            createDragDropQuestion("clo_", false, 2, 10, R.drawable.owl_colors_o, zero, "colors_owl");
-            createDragDropQuestion("clko_", false, 2, 11, R.drawable.shoes_colors_o, one, "shoes_color");
-            createDragDropQuestion("bty_", false, 2, 12, R.drawable.bty_icon_o, two, "top_to_bottom_view");
+            createDragDropQuestionWithResult("body_", false, 1, 1, R.drawable.body_1_o, 0, "body_1");
+            createDragDropQuestionWithResult("oiu_", false, 2, 2, R.drawable.body_2_o, 0, "body_2");
+            createDragDropQuestion("fml1_", false, 1, 2, R.drawable.collections_o, 0, "collections");
+            createDragDropQuestion("col_", false, 2, 4, R.drawable.colors_2_o, 0, "colors_2");
+            createDragDropQuestionWithSound("men_", false, 1, 7, R.drawable.funny_numbers_o, 0, "funny_numbers",
+                    new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")});
+            createDragDropQuestionWithResult("mus_", false, 2, 6, R.drawable.cutted_music_tools_o, 0, "cut_music");
+            createDragDropQuestionWithResult("csh_", false, 2, 7, R.drawable.cutted_shapes_o, 0, "cut_shapes");
+            createDragDropQuestionWithResult("leg_", true, 2, 8, R.drawable.legs_o, 0, "legs");
+            createDragDropQuestionWithResult("shp_", false, 2, 9, R.drawable.shapes_o, 0, "shapes_completion");
+            createDragDropQuestion("clo_", false, 2, 10, R.drawable.owl_colors_o, 0, "colors_owl");
+            createDragDropQuestion("clko_", false, 2, 11, R.drawable.shoes_colors_o, 1, "shoes_color");
+            createDragDropQuestion("bty_", false, 2, 12, R.drawable.bty_icon_o, 2, "top_to_bottom_view");
         }
         if (MultiLevelsLessonData.s_currentSectionType == ApplicationController.TSectionType.ANIMALS_WORLD) {
             if (isGerman() || isFrench() || isPolish() || isDutch()) {
@@ -1289,76 +1284,42 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             }
             if (isGerman() || isFrench() || isItalian() || isSpanish()
                     || isPortoguese() || isPolish() || isDutch()) {
-                Integer[] sounds3 = {audio("lion"), R.raw.lion_sound};
-                addDragDropPairWithSound(image("an_1"), image("an_2"), sounds3);
-                Integer[] sounds4 = {audio("rabbit"), R.raw.rabbit_sound};
-                addDragDropPairWithSound(image("an_3"), image("an_4"), sounds4);
-                Integer[] sounds5 = {audio("zebra"), R.raw.zebra_sound};
-                addDragDropPairWithSound(image("an_7"), image("an_8"), sounds5);
-                Integer[] sounds6 = {audio("dog"), audio("dog_barking_02")};
-                addDragDropPairWithSound(image("an_9"), image("an_10"), sounds6);
-                Integer[] sounds7 = {audio("bear"), R.raw.bear_sound};
-                addDragDropPairWithSound(image("an_13"), image("an_14"), sounds7);
-                Integer[] tigerSounds = {audio("tiger"), R.raw.tiger_bengal_roar_03};
-                addDragDropPairWithSound(image("an_17"), image("an_18"), tigerSounds);
-                Integer[] sounds8 = {audio("sheep"), R.raw.goat_bleat_17};
-                addDragDropPairWithSound(image("an_19"), image("an_20"), sounds8);
-                Integer[] sounds9 = {audio("hippopotamus"), R.raw.hippopotamus_sound};
-                addDragDropPairWithSound(image("an_21"), image("an_22"), sounds9);
-                Integer[] sounds10 = {audio("cow"), R.raw.single_cow};
-                addDragDropPairWithSound(image("an_23"), image("an_24"), sounds10);
-                Integer[] sounds11 = {audio("pig"), R.raw.pig_vocalizing_many_05};
-                addDragDropPairWithSound(image("an_27"), image("an_28"), sounds11);
-                Integer[] sounds12 = {audio("elephant"), R.raw.elephant_sound};
-                addDragDropPairWithSound(image("an_29"), image("an_30"), sounds12);
-                Integer[] sounds13 = {audio("rhinoceros"), R.raw.rhinoceros_sound};
-                addDragDropPairWithSound(image("an_31"), image("an_32"), sounds13);
+                addDragDropPairWithSound(image("an_1"), image("an_2"), new Integer[]{audio("lion"), R.raw.lion_sound});
+                addDragDropPairWithSound(image("an_3"), image("an_4"), new Integer[]{audio("rabbit"), R.raw.rabbit_sound});
+                addDragDropPairWithSound(image("an_7"), image("an_8"), new Integer[]{audio("zebra"), R.raw.zebra_sound});
+                addDragDropPairWithSound(image("an_9"), image("an_10"), new Integer[]{audio("dog"), audio("dog_barking_02")});
+                addDragDropPairWithSound(image("an_13"), image("an_14"), new Integer[]{audio("bear"), R.raw.bear_sound});
+                addDragDropPairWithSound(image("an_17"), image("an_18"), new Integer[]{audio("tiger"), R.raw.tiger_bengal_roar_03});
+                addDragDropPairWithSound(image("an_19"), image("an_20"), new Integer[]{audio("sheep"), R.raw.goat_bleat_17});
+                addDragDropPairWithSound(image("an_21"), image("an_22"), new Integer[]{audio("hippopotamus"), R.raw.hippopotamus_sound});
+                addDragDropPairWithSound(image("an_23"), image("an_24"), new Integer[]{audio("cow"), R.raw.single_cow});
+                addDragDropPairWithSound(image("an_27"), image("an_28"), new Integer[]{audio("pig"), R.raw.pig_vocalizing_many_05});
+                addDragDropPairWithSound(image("an_29"), image("an_30"), new Integer[]{audio("elephant"), R.raw.elephant_sound});
+                addDragDropPairWithSound(image("an_31"), image("an_32"), new Integer[]{audio("rhinoceros"), R.raw.rhinoceros_sound});
             } else if (isArabic()) {
-                Integer[] sounds14 = {audio("lion"), R.raw.lion_sound};
-                addDragDropPairWithSound(image("an_1"), image("an_2"), sounds14);
-                Integer[] sounds15 = {audio("rabbit"), R.raw.rabbit_sound};
-                addDragDropPairWithSound(image("an_3"), image("an_4"), sounds15);
-                Integer[] sounds16 = {audio("zebra"), R.raw.zebra_sound};
-                addDragDropPairWithSound(image("an_7"), image("an_8"), sounds16);
-                Integer[] sounds17 = {audio("dog"), audio("dog_barking_02")};
-                addDragDropPairWithSound(image("an_9"), image("an_10"), sounds17);
-                Integer[] sounds18 = {audio("bear"), R.raw.bear_sound};
-                addDragDropPairWithSound(image("an_13"), image("an_14"), sounds18);
-                Integer[] sounds19 = {audio("sheep"), R.raw.goat_bleat_17};
-                addDragDropPairWithSound(image("an_19"), image("an_20"), sounds19);
-                Integer[] sounds20 = {audio("hippopotamus"), R.raw.hippopotamus_sound};
-                addDragDropPairWithSound(image("an_21"), image("an_22"), sounds20);
-                Integer[] sounds21 = {audio("cow"), R.raw.single_cow};
-                addDragDropPairWithSound(image("an_23"), image("an_24"), sounds21);
-                Integer[] sounds22 = {audio("pig"), R.raw.pig_vocalizing_many_05};
-                addDragDropPairWithSound(image("an_27"), image("an_28"), sounds22);
-                Integer[] sounds23 = {audio("elephant"), R.raw.elephant_sound};
-                addDragDropPairWithSound(image("an_29"), image("an_30"), sounds23);
-                Integer[] sounds24 = {audio("rhinoceros"), R.raw.rhinoceros_sound};
-                addDragDropPairWithSound(image("an_31"), image("an_32"), sounds24);
+                addDragDropPairWithSound(image("an_1"), image("an_2"), new Integer[]{audio("lion"), R.raw.lion_sound});
+                addDragDropPairWithSound(image("an_3"), image("an_4"), new Integer[]{audio("rabbit"), R.raw.rabbit_sound});
+                addDragDropPairWithSound(image("an_7"), image("an_8"), new Integer[]{audio("zebra"), R.raw.zebra_sound});
+                addDragDropPairWithSound(image("an_9"), image("an_10"), new Integer[]{audio("dog"), audio("dog_barking_02")});
+                addDragDropPairWithSound(image("an_13"), image("an_14"), new Integer[]{audio("bear"), R.raw.bear_sound});
+                addDragDropPairWithSound(image("an_19"), image("an_20"), new Integer[]{audio("sheep"), R.raw.goat_bleat_17});
+                addDragDropPairWithSound(image("an_21"), image("an_22"), new Integer[]{audio("hippopotamus"), R.raw.hippopotamus_sound});
+                addDragDropPairWithSound(image("an_23"), image("an_24"), new Integer[]{audio("cow"), R.raw.single_cow});
+                addDragDropPairWithSound(image("an_27"), image("an_28"), new Integer[]{audio("pig"), R.raw.pig_vocalizing_many_05});
+                addDragDropPairWithSound(image("an_29"), image("an_30"), new Integer[]{audio("elephant"), R.raw.elephant_sound});
+                addDragDropPairWithSound(image("an_31"), image("an_32"), new Integer[]{audio("rhinoceros"), R.raw.rhinoceros_sound});
             } else {
-                Integer[] sounds25 = {audio("lion"), R.raw.lion_sound};
-                addDragDropPairWithSound(image("an_1"), image("an_2"), sounds25);
-                Integer[] sounds26 = {audio("rabbit"), R.raw.rabbit_sound};
-                addDragDropPairWithSound(image("an_3"), image("an_4"), sounds26);
-                Integer[] sounds27 = {audio("zebra"), R.raw.zebra_sound};
-                addDragDropPairWithSound(image("an_7"), image("an_8"), sounds27);
-                Integer[] sounds28 = {audio("bear"), R.raw.bear_sound};
-                addDragDropPairWithSound(image("an_13"), image("an_14"), sounds28);
-                Integer[] sounds29 = {audio("tiger"), R.raw.tiger_bengal_roar_03};
-                addDragDropPairWithSound(image("an_17"), image("an_18"), sounds29);
-                Integer[] sounds30 = {audio("sheep"), R.raw.goat_bleat_17};
-                addDragDropPairWithSound(image("an_19"), image("an_20"), sounds30);
-                Integer[] sounds31 = {audio("hippopotamus"), R.raw.hippopotamus_sound};
-                addDragDropPairWithSound(image("an_21"), image("an_22"), sounds31);
-                Integer[] sounds32 = {audio("cow"), R.raw.single_cow};
-                addDragDropPairWithSound(image("an_23"), image("an_24"), sounds32);
-                Integer[] sounds33 = {audio("pig"), R.raw.pig_vocalizing_many_05};
-                addDragDropPairWithSound(image("an_27"), image("an_28"), sounds33);
-                Integer[] sounds34 = {audio("elephant"), R.raw.elephant_sound};
-                addDragDropPairWithSound(image("an_29"), image("an_30"), sounds34);
-                Integer[] sounds35 = {audio("rhinoceros"), R.raw.rhinoceros_sound};
-                addDragDropPairWithSound(image("an_31"), image("an_32"), sounds35);
+                addDragDropPairWithSound(image("an_1"), image("an_2"), new Integer[]{audio("lion"), R.raw.lion_sound});
+                addDragDropPairWithSound(image("an_3"), image("an_4"), new Integer[]{audio("rabbit"), R.raw.rabbit_sound});
+                addDragDropPairWithSound(image("an_7"), image("an_8"), new Integer[]{audio("zebra"), R.raw.zebra_sound});
+                addDragDropPairWithSound(image("an_13"), image("an_14"), new Integer[]{audio("bear"), R.raw.bear_sound});
+                addDragDropPairWithSound(image("an_17"), image("an_18"), new Integer[]{audio("tiger"), R.raw.tiger_bengal_roar_03});
+                addDragDropPairWithSound(image("an_19"), image("an_20"), new Integer[]{audio("sheep"), R.raw.goat_bleat_17});
+                addDragDropPairWithSound(image("an_21"), image("an_22"), new Integer[]{audio("hippopotamus"), R.raw.hippopotamus_sound});
+                addDragDropPairWithSound(image("an_23"), image("an_24"), new Integer[]{audio("cow"), R.raw.single_cow});
+                addDragDropPairWithSound(image("an_27"), image("an_28"), new Integer[]{audio("pig"), R.raw.pig_vocalizing_many_05});
+                addDragDropPairWithSound(image("an_29"), image("an_30"), new Integer[]{audio("elephant"), R.raw.elephant_sound});
+                addDragDropPairWithSound(image("an_31"), image("an_32"), new Integer[]{audio("rhinoceros"), R.raw.rhinoceros_sound});
             }
             addDragDropPair(image("pn1"), image("pn2"));
             addDragDropPair(image("pn3"), image("pn4"));
@@ -1378,25 +1339,25 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDragDropPair(image("in_13"), image("in_14"));
             addDragDropPair(image("in_15"), image("in_16"));
             addDragDropPair(image("in_17"), image("in_18"));
-            createDragDropQuestion("acf_", false, 2, 1, R.drawable.animals_coloring_faces_o, zero, "animal_color_face1");
-            createDragDropQuestion("ane_", false, 2, 2, R.drawable.animals_eat_2_o, zero, "animals_eat_2_o");
-            createDragDropQuestion("ant_", false, 2, 3, R.drawable.animals_sons_o, zero, "animals_sons");
-            createDragDropQuestion("asf_", false, 2, 4, R.drawable.animals_coloring_faces_2_o, zero, "animal_color_face2");
-            createDragDropQuestion("cha_", false, 2, 5, R.drawable.funny_animals_shadow_o, zero, "funny_animals_shadow");
-            createDragDropQuestionWithResult("cow_", false, 2, 6, R.drawable.cow_o, zero, "cow");
-            Integer[] sounds36 = new Integer[]{R.raw.lion_sound, zero, R.raw.single_cow, R.raw.alligator_sound, R.raw.frog_sound, R.raw.dog_barking_02, zero, R.raw.goat_bleat_17, R.raw.rabbit_sound};
-            createDragDropQuestionWithResultAndSound("nnm_", false, 2, 7, R.drawable.animal_half_o, zero, "animal_halfs", sounds36);
-            createDragDropQuestionWithResult("fbr_", true, 2, 8, R.drawable.funny_birds_2_o, zero, "funny_bird_2");
-            createDragDropQuestionWithResult("hbd_", false, 1, 7, R.drawable.head_body_o, zero, "animal_head_body");
-            createDragDropQuestion("kmp_", true, 2, 10, R.drawable.animals_skins_o, zero, "animals_skins");
+            createDragDropQuestion("acf_", false, 2, 1, R.drawable.animals_coloring_faces_o, 0, "animal_color_face1");
+            createDragDropQuestion("ane_", false, 2, 2, R.drawable.animals_eat_2_o, 0, "animals_eat_2_o");
+            createDragDropQuestion("ant_", false, 2, 3, R.drawable.animals_sons_o, 0, "animals_sons");
+            createDragDropQuestion("asf_", false, 2, 4, R.drawable.animals_coloring_faces_2_o, 0, "animal_color_face2");
+            createDragDropQuestion("cha_", false, 2, 5, R.drawable.funny_animals_shadow_o, 0, "funny_animals_shadow");
+            createDragDropQuestionWithResult("cow_", false, 2, 6, R.drawable.cow_o, 0, "cow");
+            createDragDropQuestionWithResultAndSound("nnm_", false, 2, 7, R.drawable.animal_half_o, 0, "animal_halfs",
+                    new Integer[]{R.raw.lion_sound, 0, R.raw.single_cow, R.raw.alligator_sound, R.raw.frog_sound, R.raw.dog_barking_02, 0, R.raw.goat_bleat_17, R.raw.rabbit_sound});
+            createDragDropQuestionWithResult("fbr_", true, 2, 8, R.drawable.funny_birds_2_o, 0, "funny_bird_2");
+            createDragDropQuestionWithResult("hbd_", false, 1, 7, R.drawable.head_body_o, 0, "animal_head_body");
+            createDragDropQuestion("kmp_", true, 2, 10, R.drawable.animals_skins_o, 0, "animals_skins");
             if (hasAllRealAnimals()) {
-                Integer[] sounds37 = new Integer[]{audio("cat"), audio("zebra"), audio("pig"), audio("fish"), audio("dog"),
-                        audio("deer"), audio("hippopotamus"), audio("rhinoceros"), audio("elephant")};
-                createDragDropQuestionWithSound("pt_", false, 2, 11, R.drawable.real_cartoon_animals_o, one, "real_cartoon_animals", sounds37);
+                createDragDropQuestionWithSound("pt_", false, 2, 11, R.drawable.real_cartoon_animals_o, 1, "real_cartoon_animals",
+                        new Integer[]{audio("cat"), audio("zebra"), audio("pig"), audio("fish"), audio("dog"),
+                        audio("deer"), audio("hippopotamus"), audio("rhinoceros"), audio("elephant")});
             } else {
-                createDragDropQuestionWithSound("pt_", false, 2, 11, R.drawable.real_cartoon_animals_o, one, "real_cartoon_animals", new Integer[0]);
+                createDragDropQuestionWithSound("pt_", false, 2, 11, R.drawable.real_cartoon_animals_o, 1, "real_cartoon_animals", new Integer[0]);
             }
-            createDragDropQuestion("sha_", true, 2, 12, R.drawable.shad_o, two, "bee_shadow");
+            createDragDropQuestion("sha_", true, 2, 12, R.drawable.shad_o, 2, "bee_shadow");
         }
         if (MultiLevelsLessonData.s_currentSectionType == ApplicationController.TSectionType.ABC_MATH) {
             addDragDropPair(image("cub_1"), image("cub_2"));
@@ -1530,234 +1491,130 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDragDropPair(image("lt3_m15"), image("lt3_m16"));
             addDragDropPair(image("lt3_m17"), image("lt3_m18"));
             if (isGerman()) {
-                Integer[] sounds38 = {audio("k"), audio("cow")};
-                addDragDropPairWithSound(image("g_lt3_ab1"), image("lt3_ab2"), sounds38);
-                Integer[] sounds39 = {audio("s"), audio("pig")};
-                addDragDropPairWithSound(image("g_lt3_ab3"), image("lt3_ab4"), sounds39);
-                Integer[] sounds40 = {audio("v"), audio("bird")};
-                addDragDropPairWithSound(image("g_lt3_ab5"), image("lt3_ab6"), sounds40);
-                Integer[] sounds41 = {audio("a"), audio("monkey")};
-                addDragDropPairWithSound(image("g_lt3_ab7"), image("lt3_ab8"), sounds41);
-                Integer[] sounds42 = {audio("f"), audio("fish")};
-                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt3_ab10"), sounds42);
-                Integer[] sounds43 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), sounds43);
-                Integer[] sounds44 = {audio("e"), audio("elephant")};
-                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), sounds44);
-                Integer[] sounds45 = {audio("g"), audio("giraffe")};
-                addDragDropPairWithSound(image("g_lt3_ab15"), image("lt3_ab16"), sounds45);
-                Integer[] sounds46 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), sounds46);
-                Integer[] sounds47 = {audio("r"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), sounds47);
+                addDragDropPairWithSound(image("g_lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("k"), audio("cow")});
+                addDragDropPairWithSound(image("g_lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("s"), audio("pig")});
+                addDragDropPairWithSound(image("g_lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("v"), audio("bird")});
+                addDragDropPairWithSound(image("g_lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("a"), audio("monkey")});
+                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("f"), audio("fish")});
+                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("e"), audio("elephant")});
+                addDragDropPairWithSound(image("g_lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("g"), audio("giraffe")});
+                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
+                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("r"), audio("rhinoceros")});
 
             } else if (isSpanish()) {
-                Integer[] sounds48 = {audio("v"), audio("cow")};
-                addDragDropPairWithSound(image("g_lt3_ab5"), image("lt3_ab2"), sounds48);
-                Integer[] sounds49 = {audio("s"), audio("snake")};
-                addDragDropPairWithSound(image("g_lt3_ab3"), image("nmn_5"), sounds49);
-                Integer[] sounds50 = {audio("f"), audio("flamingo")};
-                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt1_anm23"), sounds50);
-                Integer[] sounds51 = {audio("a"), audio("bee")};
-                addDragDropPairWithSound(image("g_lt3_ab7"), image("in_9"), sounds51);
-                Integer[] sounds52 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), sounds52);
-                Integer[] sounds53 = {audio("e"), audio("elephant")};
-                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), sounds53);
-                Integer[] sounds54 = {audio("g"), audio("rooster")};
-                addDragDropPairWithSound(image("g_lt3_ab15"), image("nmn_21"), sounds54);
-                Integer[] sounds55 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), sounds55);
-                Integer[] sounds56 = {audio("r"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), sounds56);
+                addDragDropPairWithSound(image("g_lt3_ab5"), image("lt3_ab2"), new Integer[]{audio("v"), audio("cow")});
+                addDragDropPairWithSound(image("g_lt3_ab3"), image("nmn_5"), new Integer[]{audio("s"), audio("snake")});
+                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt1_anm23"), new Integer[]{audio("f"), audio("flamingo")});
+                addDragDropPairWithSound(image("g_lt3_ab7"), image("in_9"), new Integer[]{audio("a"), audio("bee")});
+                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("e"), audio("elephant")});
+                addDragDropPairWithSound(image("g_lt3_ab15"), image("nmn_21"), new Integer[]{audio("g"), audio("rooster")});
+                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
+                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("r"), audio("rhinoceros")});
 
             } else if (isFrench()) {
-                Integer[] sounds57 = {audio("v"), audio("cow")};
-                addDragDropPairWithSound(image("g_lt3_ab5"), image("lt3_ab2"), sounds57);
-                Integer[] sounds58 = {audio("s"), audio("monkey")};
-                addDragDropPairWithSound(image("g_lt3_ab3"), image("lt3_ab8"), sounds58);
-                Integer[] sounds59 = {audio("f"), audio("flamingo")};
-                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt1_anm23"), sounds59);
-                Integer[] sounds60 = {audio("a"), audio("bee")};
-                addDragDropPairWithSound(image("g_lt3_ab7"), image("in_9"), sounds60);
-                Integer[] sounds61 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), sounds61);
-                Integer[] sounds62 = {audio("e"), audio("elephant")};
-                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), sounds62);
-                Integer[] sounds63 = {audio("g"), audio("giraffe")};
-                addDragDropPairWithSound(image("g_lt3_ab15"), image("lt3_ab16"), sounds63);
-                Integer[] sounds64 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), sounds64);
-                Integer[] sounds65 = {audio("r"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), sounds65);
+                addDragDropPairWithSound(image("g_lt3_ab5"), image("lt3_ab2"), new Integer[]{audio("v"), audio("cow")});
+                addDragDropPairWithSound(image("g_lt3_ab3"), image("lt3_ab8"), new Integer[]{audio("s"), audio("monkey")});
+                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt1_anm23"), new Integer[]{audio("f"), audio("flamingo")});
+                addDragDropPairWithSound(image("g_lt3_ab7"), image("in_9"), new Integer[]{audio("a"), audio("bee")});
+                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("e"), audio("elephant")});
+                addDragDropPairWithSound(image("g_lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("g"), audio("giraffe")});
+                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
+                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("r"), audio("rhinoceros")});
 
             } else if (isItalian()) {
-                Integer[] sounds66 = {audio("v"), audio("fox")};
-                addDragDropPairWithSound(image("g_lt3_ab5"), image("anml_43"), sounds66);
-                Integer[] sounds67 = {audio("s"), audio("snake")};
-                addDragDropPairWithSound(image("g_lt3_ab3"), image("lt1_anm21"), sounds67);
-                Integer[] sounds68 = {audio("f"), audio("flamingo")};
-                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt1_anm23"), sounds68);
-                Integer[] sounds69 = {audio("a"), audio("alligator")};
-                addDragDropPairWithSound(image("g_lt3_ab7"), image("lt1_anm15"), sounds69);
-                Integer[] sounds70 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), sounds70);
-                Integer[] sounds71 = {audio("e"), audio("elephant")};
-                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), sounds71);
-                Integer[] sounds72 = {audio("g"), audio("giraffe")};
-                addDragDropPairWithSound(image("g_lt3_ab15"), image("lt3_ab16"), sounds72);
-                Integer[] sounds73 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), sounds73);
-                Integer[] sounds74 = {audio("r"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), sounds74);
+                addDragDropPairWithSound(image("g_lt3_ab5"), image("anml_43"), new Integer[]{audio("v"), audio("fox")});
+                addDragDropPairWithSound(image("g_lt3_ab3"), image("lt1_anm21"), new Integer[]{audio("s"), audio("snake")});
+                addDragDropPairWithSound(image("g_lt3_ab9"), image("lt1_anm23"), new Integer[]{audio("f"), audio("flamingo")});
+                addDragDropPairWithSound(image("g_lt3_ab7"), image("lt1_anm15"), new Integer[]{audio("a"), audio("alligator")});
+                addDragDropPairWithSound(image("g_lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("g_lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("e"), audio("elephant")});
+                addDragDropPairWithSound(image("g_lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("g"), audio("giraffe")});
+                addDragDropPairWithSound(image("g_lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
+                addDragDropPairWithSound(image("g_lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("r"), audio("rhinoceros")});
 
             } else if (isJapanese()) {
-                Integer[] sounds75 = {audio("ne"), audio("cat")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds75);
-                Integer[] sounds76 = {audio("ki"), audio("giraffe")};
-                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), sounds76);
-                Integer[] sounds77 = {audio("ka"), audio("turtle")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds77);
-                Integer[] sounds78 = {audio("shi"), audio("zebra")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds78);
-                Integer[] sounds79 = {audio("ra"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds79);
-                Integer[] sounds80 = {audio("ma"), audio("mouse")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds80);
-                Integer[] sounds81 = {audio("u"), audio("rabbit")};
-                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), sounds81);
-                Integer[] sounds82 = {audio("ku"), audio("bear")};
-                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), sounds82);
-                Integer[] sounds83 = {audio("he"), audio("snake")};
-                addDragDropPairWithSound(image("lt3_ab21"), image("lt3_ab22"), sounds83);
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("ne"), audio("cat")});
+                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("ki"), audio("giraffe")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("ka"), audio("turtle")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("shi"), audio("zebra")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("ra"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("ma"), audio("mouse")});
+                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("u"), audio("rabbit")});
+                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("ku"), audio("bear")});
+                addDragDropPairWithSound(image("lt3_ab21"), image("lt3_ab22"), new Integer[]{audio("he"), audio("snake")});
 
             } else if (isArabic()) {
-                Integer[] sounds84 = {audio("b"), audio("cow")};
-                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), sounds84);
-                Integer[] sounds85 = {audio("g"), audio("pig")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds85);
-                Integer[] sounds86 = {audio("h"), audio("bear")};
-                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), sounds86);
-                Integer[] sounds87 = {audio("u"), audio("monkey")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds87);
-                Integer[] sounds88 = {audio("l"), audio("fish")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds88);
-                Integer[] sounds89 = {audio("a"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds89);
-                Integer[] sounds90 = {audio("t"), audio("elephant")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds90);
-                Integer[] sounds91 = {audio("k"), audio("giraffe")};
-                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), sounds91);
-                Integer[] sounds92 = {audio("f"), audio("horse")};
-                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), sounds92);
-                Integer[] sounds93 = {audio("z_1"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), sounds93);
-                Integer[] sounds94 = {audio("e"), audio("camel")};
-                addDragDropPairWithSound(image("lt3_ab21"), image("lt3_ab22"), sounds94);
+                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("b"), audio("cow")});
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("g"), audio("pig")});
+                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("h"), audio("bear")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("u"), audio("monkey")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("l"), audio("fish")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("a"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("t"), audio("elephant")});
+                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("k"), audio("giraffe")});
+                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("f"), audio("horse")});
+                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("z_1"), audio("rhinoceros")});
+                addDragDropPairWithSound(image("lt3_ab21"), image("lt3_ab22"), new Integer[]{audio("e"), audio("camel")});
 
             } else if (isRussian()) {
-                Integer[] sounds95 = {audio("k"), audio("cow")};
-                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), sounds95);
-                Integer[] sounds96 = {audio("s"), audio("pig")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds96);
-                Integer[] sounds97 = {audio("p"), audio("bird")};
-                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), sounds97);
-                Integer[] sounds98 = {audio("o"), audio("monkey")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds98);
-                Integer[] sounds99 = {audio("r"), audio("fish")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds99);
-                Integer[] sounds100 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds100);
-                Integer[] sounds101 = {audio("a"), audio("alligator")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds101);
-                Integer[] sounds102 = {audio("zh"), audio("giraffe")};
-                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), sounds102);
-                Integer[] sounds103 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), sounds103);
-                Integer[] sounds104 = {audio("n"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), sounds104);
+                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("k"), audio("cow")});
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("s"), audio("pig")});
+                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("p"), audio("bird")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("o"), audio("monkey")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("r"), audio("fish")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("a"), audio("alligator")});
+                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("zh"), audio("giraffe")});
+                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
+                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("n"), audio("rhinoceros")});
 
             } else if (isPolish()) {
-                Integer[] sounds105 = {audio("k"), audio("cow")};
-                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), sounds105);
-                Integer[] sounds106 = {audio("s"), audio("elephant")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds106);
-                Integer[] sounds107 = {audio("p"), audio("penguin")};
-                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), sounds107);
-                Integer[] sounds108 = {audio("r"), audio("fish")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds108);
-                Integer[] sounds109 = {audio("f"), audio("flamingo")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds109);
-                Integer[] sounds110 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds110);
-                Integer[] sounds111 = {audio("n"), audio("bear")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds111);
-                Integer[] sounds112 = {audio("z2"), audio("giraffe")};
-                addDragDropPairWithSound(image("lt3_ab69"), image("lt3_ab16"), sounds112);
-                Integer[] sounds113 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), sounds113);
+                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("k"), audio("cow")});
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("s"), audio("elephant")});
+                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("p"), audio("penguin")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("r"), audio("fish")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("f"), audio("flamingo")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("n"), audio("bear")});
+                addDragDropPairWithSound(image("lt3_ab69"), image("lt3_ab16"), new Integer[]{audio("z2"), audio("giraffe")});
+                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
 
             } else if (isDutch()) {
-                Integer[] sounds114 = {audio("k"), audio("cow")};
-                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), sounds114);
-                Integer[] sounds115 = {audio("s"), audio("turtle")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds115);
-                Integer[] sounds116 = {audio("v"), audio("pig")};
-                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), sounds116);
-                Integer[] sounds117 = {audio("a"), audio("monkey")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds117);
-                Integer[] sounds118 = {audio("f"), audio("flamingo")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds118);
-                Integer[] sounds119 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds119);
-                Integer[] sounds120 = {audio("e"), audio("duck")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds120);
-                Integer[] sounds121 = {audio("g"), audio("giraffe")};
-                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), sounds121);
-                Integer[] sounds122 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), sounds122);
+                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("k"), audio("cow")});
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("s"), audio("turtle")});
+                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("v"), audio("pig")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("a"), audio("monkey")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("f"), audio("flamingo")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("e"), audio("duck")});
+                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("g"), audio("giraffe")});
+                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
 
             } else if (isPortoguese()) {
-                Integer[] sounds123 = {audio("v"), audio("cow")};
-                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), sounds123);
-                Integer[] sounds124 = {audio("p"), audio("pig")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds124);
-                Integer[] sounds125 = {audio("c"), audio("camel")};
-                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), sounds125);
-                Integer[] sounds126 = {audio("m"), audio("monkey")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds126);
-                Integer[] sounds127 = {audio("j"), audio("alligator")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds127);
-                Integer[] sounds128 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds128);
-                Integer[] sounds129 = {audio("e"), audio("elephant")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds129);
-                Integer[] sounds130 = {audio("g"), audio("giraffe")};
-                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), sounds130);
-                Integer[] sounds131 = {audio("z"), audio("zebra")};
-                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), sounds131);
-                Integer[] sounds132 = {audio("r"), audio("rhinoceros")};
-                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), sounds132);
+                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("v"), audio("cow")});
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("p"), audio("pig")});
+                addDragDropPairWithSound(image("lt3_ab5"), image("lt3_ab6"), new Integer[]{audio("c"), audio("camel")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("m"), audio("monkey")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("j"), audio("alligator")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("e"), audio("elephant")});
+                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("g"), audio("giraffe")});
+                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("z"), audio("zebra")});
+                addDragDropPairWithSound(image("lt3_ab19"), image("lt3_ab20"), new Integer[]{audio("r"), audio("rhinoceros")});
 
             } else {
-                Integer[] sounds133 = {audio("b"), audio("bear")};
-                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), sounds133);
-                Integer[] sounds134 = {audio("l"), audio("lion")};
-                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), sounds134);
-                Integer[] sounds135 = {audio("d"), audio("dog")};
-                addDragDropPairWithSound(image("lt3_ab7_eng"), image("anml_77"), sounds135);
-                Integer[] sounds136 = {audio("e"), audio("elephant")};
-                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), sounds136);
-                Integer[] sounds137 = {audio("f"), audio("fox")};
-                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), sounds137);
-                Integer[] sounds138 = {audio("h"), audio("horse")};
-                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), sounds138);
-                Integer[] sounds139 = {audio("m"), audio("monkey")};
-                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), sounds139);
-                Integer[] sounds140 = {audio("p"), audio("pig")};
-                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), sounds140);
-                Integer[] sounds141 = {audio("t"), audio("tiger")};
-                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), sounds141);
+                addDragDropPairWithSound(image("lt3_ab1"), image("lt3_ab2"), new Integer[]{audio("b"), audio("bear")});
+                addDragDropPairWithSound(image("lt3_ab3"), image("lt3_ab4"), new Integer[]{audio("l"), audio("lion")});
+                addDragDropPairWithSound(image("lt3_ab7_eng"), image("anml_77"), new Integer[]{audio("d"), audio("dog")});
+                addDragDropPairWithSound(image("lt3_ab7"), image("lt3_ab8"), new Integer[]{audio("e"), audio("elephant")});
+                addDragDropPairWithSound(image("lt3_ab9"), image("lt3_ab10"), new Integer[]{audio("f"), audio("fox")});
+                addDragDropPairWithSound(image("lt3_ab11"), image("lt3_ab12"), new Integer[]{audio("h"), audio("horse")});
+                addDragDropPairWithSound(image("lt3_ab13"), image("lt3_ab14"), new Integer[]{audio("m"), audio("monkey")});
+                addDragDropPairWithSound(image("lt3_ab15"), image("lt3_ab16"), new Integer[]{audio("p"), audio("pig")});
+                addDragDropPairWithSound(image("lt3_ab17"), image("lt3_ab18"), new Integer[]{audio("t"), audio("tiger")});
 
 
             }
@@ -1941,33 +1798,33 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDropDragPairWithSound(image("lt2_hnd15"), image("lt2_hnd16"), audio("eight"));
             addDropDragPairWithSound(image("lt2_hnd17"), image("lt2_hnd18"), audio("nine"));
 
-            Integer[] sounds142 = new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")};
-            createDragDropQuestionWithSound("app_", false, 2, 1, R.drawable.apple_numbers_o, zero, "dots_on_apple", sounds142);
-            Integer[] sounds143 = new Integer[]{audio("three"), audio("four"), audio("eight"), audio("five"), audio("nine"), audio("six"), audio("two"), audio("seven"), audio("one")};
-            createDragDropQuestionWithSound("com_", false, 2, 2, R.drawable.addition_b_o, zero, "addition_b", sounds143);
-            Integer[] sounds144 = new Integer[]{audio("eight"), audio("three"), audio("nine"), audio("four"), audio("one"), audio("five"), audio("two"), audio("seven"), audio("six")};
-            createDragDropQuestionWithSound("con_", true, 1, 5, R.drawable.addition_a_o, zero, "addition_a", sounds144);
-            Integer[] sounds145 = new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")};
-            createDragDropQuestionWithSound("dra_", false, 2, 4, R.drawable.stairs_o, zero, "colors_2", sounds145);
+            createDragDropQuestionWithSound("app_", false, 2, 1, R.drawable.apple_numbers_o, 0, "dots_on_apple",
+                    new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")});
+            createDragDropQuestionWithSound("com_", false, 2, 2, R.drawable.addition_b_o, 0, "addition_b",
+                    new Integer[]{audio("three"), audio("four"), audio("eight"), audio("five"), audio("nine"), audio("six"), audio("two"), audio("seven"), audio("one")});
+            createDragDropQuestionWithSound("con_", true, 1, 5, R.drawable.addition_a_o, 0, "addition_a",
+                    new Integer[]{audio("eight"), audio("three"), audio("nine"), audio("four"), audio("one"), audio("five"), audio("two"), audio("seven"), audio("six")});
+            createDragDropQuestionWithSound("dra_", false, 2, 4, R.drawable.stairs_o, 0, "colors_2",
+                    new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")});
 
-            Integer[] sounds146;
+            Integer[] letterSounds;
             if (hasLatineLetters()) {
-                sounds146 = new Integer[]{audio("a"), audio("b"), audio("c"), audio("d"), audio("e"), audio("f"), audio("g"), audio("h"), audio("i")};
+                letterSounds = new Integer[]{audio("a"), audio("b"), audio("c"), audio("d"), audio("e"), audio("f"), audio("g"), audio("h"), audio("i")};
             } else {
-                sounds146 = new Integer[]{};
+                letterSounds = new Integer[]{};
             }
-            createDragDropQuestionWithResultAndSound("lete_", true, 2, 5, R.drawable.puzzles_abc_o, zero, "letters_puzzles", sounds146);
-            createDragDropQuestionWithResult("lte_", false, 2, 6, R.drawable.kids_letters_o, zero, "kids_letters_a");
-            Integer[] sounds147 = new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")};
-            createDragDropQuestionWithResultAndSound("numb_", true, 2, 7, R.drawable.numbers_puzzles_o, zero, "cut_shapes", sounds147);
-            createDragDropQuestionWithResult("tim_", false, 2, 8, R.drawable.clock_numbers_o, zero, "times");
+            createDragDropQuestionWithResultAndSound("lete_", true, 2, 5, R.drawable.puzzles_abc_o, 0, "letters_puzzles", letterSounds);
+            createDragDropQuestionWithResult("lte_", false, 2, 6, R.drawable.kids_letters_o, 0, "kids_letters_a");
+            createDragDropQuestionWithResultAndSound("numb_", true, 2, 7, R.drawable.numbers_puzzles_o, 0, "cut_shapes",
+                    new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")});
+            createDragDropQuestionWithResult("tim_", false, 2, 8, R.drawable.clock_numbers_o, 0, "times");
 
-            Integer[] sounds148 = new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")};
-            createDragDropQuestionWithSound("tree_", false, 1, 11, R.drawable.tree_o, zero, "shapes_completion", sounds148);
-            createDragDropQuestion("letter_", false, 1, 12, R.drawable.letters_shapes_o, zero, "letter_shapes");
-            createDragDropQuestion("lop_", false, 2, 11, R.drawable.addition_4_o, one, "addition_4");
-            Integer[] sounds149 = new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")};
-            createDragDropQuestionWithSound("num_", true, 1, 3, R.drawable.counting_frogs_o, two, "counting_frog", sounds149);
+            createDragDropQuestionWithSound("tree_", false, 1, 11, R.drawable.tree_o, 0, "shapes_completion",
+                    new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")});
+            createDragDropQuestion("letter_", false, 1, 12, R.drawable.letters_shapes_o, 0, "letter_shapes");
+            createDragDropQuestion("lop_", false, 2, 11, R.drawable.addition_4_o, 1, "addition_4");
+            createDragDropQuestionWithSound("num_", true, 1, 3, R.drawable.counting_frogs_o, 2, "counting_frog",
+                    new Integer[]{audio("one"), audio("two"), audio("three"), audio("four"), audio("five"), audio("six"), audio("seven"), audio("eight"), audio("nine")});
 
         }
         if (MultiLevelsLessonData.s_currentSectionType == ApplicationController.TSectionType.ADVANCED_SKILLS) {
@@ -2130,18 +1987,18 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             addDropDragPair(image("lt3_dr15"), image("lt3_dr16"));
             addDropDragPair(image("lt3_dr17"), image("lt3_dr18"));
 
-            createDragDropQuestionWithResult("coun_", true, 2, 1, R.drawable.contries_o, zero, "counties");
-            createDragDropQuestion("dmb_", false, 1, 4, R.drawable.different_umbrella_o, zero, "umbrilla_dif_pos");
-            createDragDropQuestion("fru_", false, 2, 3, R.drawable.fruits_sides_o, zero, "fruit_sizes");
-            createDragDropQuestion("job_", false, 1, 12, R.drawable.jobs_tools_o, zero, "jobs");
-            createDragDropQuestionWithResult("jik_", true, 2, 5, R.drawable.three_shoes_o, zero, "three_shoes");
-            createDragDropQuestionWithResult("occ_", false, 2, 6, R.drawable.occupations_2_o, zero, "occupations_3afshika");
-            createDragDropQuestion("umb_", false, 2, 7, R.drawable.different_umbrella_2_o, zero, "umbrella");
-            createDragDropQuestion("mka_", true, 1, 11, R.drawable.relations_2_o, zero, "relations_2");
-            createDragDropQuestion("sti_", false, 2, 9, R.drawable.objects_shapes_o, zero, "shapes_similaties");
-            createDragDropQuestion("sym_", false, 1, 5, R.drawable.cubes_3d_o, zero, "cubes_3d");
-            createDragDropQuestion("tep_", false, 2, 11, R.drawable.tea_o, one, "tea");
-            createDragDropQuestionWithResult("tnt_", false, 2, 12, R.drawable.cutted_numbers_o, two, "counting_frog");
+            createDragDropQuestionWithResult("coun_", true, 2, 1, R.drawable.contries_o, 0, "counties");
+            createDragDropQuestion("dmb_", false, 1, 4, R.drawable.different_umbrella_o, 0, "umbrilla_dif_pos");
+            createDragDropQuestion("fru_", false, 2, 3, R.drawable.fruits_sides_o, 0, "fruit_sizes");
+            createDragDropQuestion("job_", false, 1, 12, R.drawable.jobs_tools_o, 0, "jobs");
+            createDragDropQuestionWithResult("jik_", true, 2, 5, R.drawable.three_shoes_o, 0, "three_shoes");
+            createDragDropQuestionWithResult("occ_", false, 2, 6, R.drawable.occupations_2_o, 0, "occupations_3afshika");
+            createDragDropQuestion("umb_", false, 2, 7, R.drawable.different_umbrella_2_o, 0, "umbrella");
+            createDragDropQuestion("mka_", true, 1, 11, R.drawable.relations_2_o, 0, "relations_2");
+            createDragDropQuestion("sti_", false, 2, 9, R.drawable.objects_shapes_o, 0, "shapes_similaties");
+            createDragDropQuestion("sym_", false, 1, 5, R.drawable.cubes_3d_o, 0, "cubes_3d");
+            createDragDropQuestion("tep_", false, 2, 11, R.drawable.tea_o, 1, "tea");
+            createDragDropQuestionWithResult("tnt_", false, 2, 12, R.drawable.cutted_numbers_o, 2, "counting_frog");
         }
     }
 
@@ -2156,67 +2013,65 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 		return ! ( isFrench() || isItalian() || isJapanese() || isRussian());
 	}
 
-	private void createDragDropQuestionWithResultAndSound( String prefix, boolean isDragFirst, int level, int position, Integer soundId, Integer correctResultId, String label, Integer[] wrongReslts)
+	private void createDragDropQuestionWithResultAndSound( String prefix, boolean isDragFirst, int level, int position, Integer questionIconResId, Integer feedbackResId, String label, Integer[] sounds)
 	{
 		Integer[] order =new Integer[9];
 		for( int i = 1; i <= 9; ++i )
 		{
-			int correctResultIndex = i;
 			int index = 3*i;
 
 			Integer a = image( prefix + Integer.toString(index - 2));
 			Integer b = image( prefix + Integer.toString(index - 1));
 			Integer c = image( prefix + Integer.toString(index));
-			Integer correctRes = wrongReslts.length >= correctResultIndex ? wrongReslts[correctResultIndex-1] : 0;
+			Integer sound = sounds.length >= i ? sounds[i-1] : 0;
 
 			if (isDragFirst)
 			{
-				addDragDropPairWithResultAndSound( a, b, c, correctRes);
-				order[correctResultIndex-1] = a;
+				addDragDropPairWithResultAndSound( a, b, c, sound);
+				order[i-1] = a;
 			}
 			else
 			{
-				addDragDropPairWithResultAndSound( b, a, c, correctRes);
-				order[correctResultIndex-1] = b;
+				addDragDropPairWithResultAndSound( b, a, c, sound);
+				order[i-1] = b;
 			}
 		}
-		createQuestion(level, position, label, order, correctResultId, soundId);
+		createQuestion(level, position, label, order, feedbackResId, questionIconResId);
 	}
 
-	private void createDragDropQuestionWithSound( String prefix, boolean isDragFirst, int level, int position, Integer soundId, Integer correctResultId, String label, Integer[] wrongReslts)
+	private void createDragDropQuestionWithSound( String prefix, boolean isDragFirst, int level, int position, Integer questionIconResId, Integer feedbackResId, String label, Integer[] sounds)
 	{
 		Integer[] order =new Integer[9];
 		for( int i = 1; i <= 9; ++i )
 		{
-			int correctResultIndex = i;
 			int index = 2*i;
 
 			Integer a = image( prefix + Integer.toString(index - 1));
 			Integer b = image( prefix + Integer.toString(index));
-			Integer correctRes = wrongReslts.length >= correctResultIndex ? wrongReslts[correctResultIndex-1] : 0;
+			Integer sound = sounds.length >= i ? sounds[i-1] : 0;
 
 			if (isDragFirst)
 			{
-				addDragDropPairWithSound( a, b, correctRes);
-				order[correctResultIndex-1] = a;
+				addDragDropPairWithSound( a, b, sound);
+				order[i-1] = a;
 			}
 			else
 			{
-				addDragDropPairWithSound( b, a, correctRes);
-				order[correctResultIndex-1] = b;
+				addDragDropPairWithSound( b, a, sound);
+				order[i-1] = b;
 			}
 		}
-		createQuestion(level, position, label, order, correctResultId, soundId);
+		createQuestion(level, position, label, order, feedbackResId, questionIconResId);
 	}
 
-	private void createDragDropQuestionWithResult( String prefix, boolean isDragFirst, int level, int position, Integer soundId, Integer correctResultId, String label)
+	private void createDragDropQuestionWithResult( String prefix, boolean isDragFirst, int level, int position, Integer questionIconResId, Integer feedbackResId, String label)
 	{
-		createDragDropQuestionWithResultAndSound( prefix, isDragFirst, level, position, soundId, correctResultId, label, new Integer[]{});
+		createDragDropQuestionWithResultAndSound( prefix, isDragFirst, level, position, questionIconResId, feedbackResId, label, new Integer[]{});
 	}
 
-	private void createDragDropQuestion( String prefix, boolean isDragFirst, int level, int position, Integer soundId, Integer correctResultId, String label)
+	private void createDragDropQuestion( String prefix, boolean isDragFirst, int level, int position, Integer questionIconResId, Integer feedbackResId, String label)
 	{
-		createDragDropQuestionWithSound( prefix, isDragFirst, level, position, soundId, correctResultId, label, new Integer[]{});
+		createDragDropQuestionWithSound( prefix, isDragFirst, level, position, questionIconResId, feedbackResId, label, new Integer[]{});
 
 	}
 
@@ -2286,47 +2141,47 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 		return m_data.m_languageService.isArabic();
 	}
 
-	private void addDropDragPairWithSound( int dropId, int dragId, int correctDragId)
+	private void addDropDragPairWithSound( int dropId, int dragId, int sound)
 	{
-		addDropDragPairWithSound( dropId, dragId, correctDragId == 0 ? new Integer[]{} : new Integer[]{correctDragId});
+		addDropDragPairWithSound( dropId, dragId, sound == 0 ? new Integer[]{} : new Integer[]{sound});
 	}
 
-	private void addDragDropPairWithSound( int dropId, int dragId, int correctDragId)
+	private void addDragDropPairWithSound( int dragId, int dropId, int sound)
 	{
-		addDragDropPairWithSound( dropId, dragId, correctDragId == 0 ? new Integer[]{} : new Integer[]{correctDragId});
+		addDragDropPairWithSound( dragId, dropId, sound == 0 ? new Integer[]{} : new Integer[]{sound});
 	}
 
-	private void addDropDragPairWithSound( int dropId, int dragId, Integer[] correctDragId)
+	private void addDropDragPairWithSound( int dropId, int dragId, Integer[] sounds)
 	{
-		addDragDropPairWithSound( dragId, dropId, correctDragId, Long.valueOf(300));
+		addDragDropPairWithSound( dragId, dropId, sounds, 300L);
 	}
 
-	private void addDragDropPairWithSound( int dropId, int dragId, Integer[] correctDragId)
+	private void addDragDropPairWithSound( int dragId, int dropId, Integer[] sounds)
 	{
-		addDragDropPairWithSound( dropId, dragId, correctDragId, Long.valueOf(300));
+		addDragDropPairWithSound( dragId, dropId, sounds, 300L);
 	}
 
-	private void addDragDropPairWithSound( int dropId, int dragId, Integer[] correctDragId, Long delaysAsciiCodes)
+	private void addDragDropPairWithSound( int dragId, int dropId, Integer[] sounds, Long delay)
 	{
-		addDropDragPairWithSound( dragId, dropId, correctDragId, delaysAsciiCodes);
+		addDropDragPairWithSound( dropId, dragId, sounds, delay);
 	}
 
-	private void addDropDragPairWithSound( int dropId, int dragId, Integer[] correctDragId, Long delaysAsciiCodes)
+	private void addDropDragPairWithSound( int dropId, int dragId, Integer[] sounds, Long delay)
 	{
 		addDropDragPair(dropId, dragId);
-		m_dragController.setRawResource(dragId, correctDragId, delaysAsciiCodes);
+		m_dragController.setRawResource(dragId, sounds, delay);
 	}
 
 
 
-	private void addDropDragPairWithSound( int dropId, int dragId, Integer correctDragId, Long delaysAsciiCodes)
+	private void addDropDragPairWithSound( int dropId, int dragId, Integer sound, Long delay)
 	{
-		addDropDragPairWithSound( dropId, dragId, correctDragId == 0 ? new Integer[] {} : new Integer[]{correctDragId}, delaysAsciiCodes);
+		addDropDragPairWithSound( dropId, dragId, sound == 0 ? new Integer[] {} : new Integer[]{sound}, delay);
 	}
 
-	private void addDropDragPairWithSound( int dropId, int dragId, Integer correctDragId, Integer correctDragId2, Long delaysAsciiCodes)
+	private void addDropDragPairWithSound( int dropId, int dragId, Integer sound, Integer sound2, Long delay)
 	{
-		addDropDragPairWithSound( dropId, dragId, new Integer[] {correctDragId, correctDragId2}, delaysAsciiCodes);
+		addDropDragPairWithSound( dropId, dragId, new Integer[] {sound, sound2}, delay);
 	}
 
 	Integer getDropImage( Integer dropID)
@@ -2816,22 +2671,21 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 					image("lt3_m17")
 			};
 
-			Integer zero = 0;
-			createQuestion(1, 1, "basic-numbers", numbersShapes, zero,
+			createQuestion(1, 1, "basic-numbers", numbersShapes, 0,
 					image("the_numbers_o"));
-			createQuestion(1, 2, "abc-animals", animalsShapes, zero,
+			createQuestion(1, 2, "abc-animals", animalsShapes, 0,
 					image("abc_animals_o"));
-			createQuestion(2, 12, "object-coloring", colorsShapes, zero, image("naming_colors_o"));
-			createQuestion(1, 4, "upper-lower", mathShapes, zero,
+			createQuestion(2, 12, "object-coloring", colorsShapes, 0, image("naming_colors_o"));
+			createQuestion(1, 4, "upper-lower", mathShapes, 0,
 					headerShape);
-			createQuestion(1, 7, "number-similarity", equalNumbersShapes, zero, image("similarities_o"));
-			createQuestion(1, 6, "abc", upperLowerShapes, zero, image("match_abc_o"));
-			createQuestion(2, 3, "hands-counting", fingersShapes, zero, image("counting_o"));
-			createQuestion(1, 8, "counting", matchNumbersShapes, zero, image("match_123_o"));
-			createQuestion(1, 9, "objects-sum", sumShapes, zero, image("addition_2_o"));
-			createQuestion(1, 10, "number-sum", sumNumbersShapes, zero, image("addition_1_o"));
-			createQuestion(2, 9, "number-name", writeNumbersShapes, zero, image("numbers_o"));
-			createQuestion(2, 10, "cubes", blocksShapes, zero, image("building_cubes_o"));
+			createQuestion(1, 7, "number-similarity", equalNumbersShapes, 0, image("similarities_o"));
+			createQuestion(1, 6, "abc", upperLowerShapes, 0, image("match_abc_o"));
+			createQuestion(2, 3, "hands-counting", fingersShapes, 0, image("counting_o"));
+			createQuestion(1, 8, "counting", matchNumbersShapes, 0, image("match_123_o"));
+			createQuestion(1, 9, "objects-sum", sumShapes, 0, image("addition_2_o"));
+			createQuestion(1, 10, "number-sum", sumNumbersShapes, 0, image("addition_1_o"));
+			createQuestion(2, 9, "number-name", writeNumbersShapes, 0, image("numbers_o"));
+			createQuestion(2, 10, "cubes", blocksShapes, 0, image("building_cubes_o"));
 
 		}
 
@@ -3233,26 +3087,25 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 					shape_penguins_124
 			};
 
-			Integer zero = 0;
-			createQuestion(1, 1, "birds", birdsShapes, zero, image("funny_birds_o"));
-			createQuestion(1, 2, "animal-faces", animalsFaceShapes, zero,
+			createQuestion(1, 1, "birds", birdsShapes, 0, image("funny_birds_o"));
+			createQuestion(1, 2, "animal-faces", animalsFaceShapes, 0,
 					image("animal_face_o"));
-			createQuestion(1, 3, "animal-home", animalsHomeShapes, zero,
+			createQuestion(1, 3, "animal-home", animalsHomeShapes, 0,
 					image("animals_at_home_o"));
-			createQuestion(1, 4, "animal-similarity", animalsTitleShapes, zero,
+			createQuestion(1, 4, "animal-similarity", animalsTitleShapes, 0,
 					image("where_is_me_o"));
-			createQuestion(1, 5, "animal-name", animalsNamesShapes, zero,
+			createQuestion(1, 5, "animal-name", animalsNamesShapes, 0,
 					image("my_name_is_o"));
-			createQuestion(1, 6, "fun-kid", funnyAnimalsShapes, zero,
+			createQuestion(1, 6, "fun-kid", funnyAnimalsShapes, 0,
 					image("funny_animals_o"));
-			createQuestion(1, 9, "animal-food", animalsFoodShapes, zero,
+			createQuestion(1, 9, "animal-food", animalsFoodShapes, 0,
 					image("animals_eat_o"));
-			createQuestionWithOpeningSound(1, 8, "see_animals", animalsWaterShapes, zero,
+			createQuestionWithOpeningSound(1, 8, "see_animals", animalsWaterShapes, 0,
 					image("sea_wonders_o"), R.raw.lake_waves_lapping_gentle_beach);
-			createQuestion(2, 9, "animal-mouth", animalsShowMouthShapes, zero, image("find_my_mouth_o"));
-			createQuestion(1, 10, "insects", insectsShapes, zero, image("small_insects_o"));
-			createQuestion(1, 11, "monkey", monkeysShapes, zero, image("crazy_monkey_o"));
-			createQuestion(1, 12, "penguin", penguinsShapes, zero, image("the_penguin_o"));
+			createQuestion(2, 9, "animal-mouth", animalsShowMouthShapes, 0, image("find_my_mouth_o"));
+			createQuestion(1, 10, "insects", insectsShapes, 0, image("small_insects_o"));
+			createQuestion(1, 11, "monkey", monkeysShapes, 0, image("crazy_monkey_o"));
+			createQuestion(1, 12, "penguin", penguinsShapes, 0, image("the_penguin_o"));
 		}
 
 		if(MultiLevelsLessonData.s_currentSectionType == ApplicationController.TSectionType.BASIC_SKILLS) {
@@ -3574,20 +3427,19 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 					image("pr_18")
 			};
 
-			Integer zero = 0;
-			createQuestion(1, 12, "sizes", bigSmallShapes, zero, image("sizes_o"));
-			createQuestion(1, 5, "baby", babyAnimalsShapes, zero, image("baby_o"));
+			createQuestion(1, 12, "sizes", bigSmallShapes, 0, image("sizes_o"));
+			createQuestion(1, 5, "baby", babyAnimalsShapes, 0, image("baby_o"));
 			createQuestion(1, 6, "families1", familiesShapes1, 0, image("families_1_o"));
 			createQuestion(2, 3, "families2", familiesShapes2, 0, image("families_2_o"));
-			createQuestion(1, 3, "triangle", clockRoundShapes, zero, image("colors_shapes_o"));
-			createQuestion(1, 9, "friuts", fruitsShapes, zero, image("fresh_fruits_o"));
-			createQuestion(2, 1, "electricity", electricityToolsShapes, zero, image("elec_devices_o"));
-			createQuestion(1, 8, "texture", umShapes, zero,
+			createQuestion(1, 3, "triangle", clockRoundShapes, 0, image("colors_shapes_o"));
+			createQuestion(1, 9, "friuts", fruitsShapes, 0, image("fresh_fruits_o"));
+			createQuestion(2, 1, "electricity", electricityToolsShapes, 0, image("elec_devices_o"));
+			createQuestion(1, 8, "texture", umShapes, 0,
 					image("colored_umb_o"));
-			createQuestion(2, 5, "tools", workToolsShapes, zero, image("work_tools_o"));
-			createQuestion(1, 10, "roses-no-color", rosesShapes, zero, image("spring_flowers_o"));
-			createQuestion(1, 11, "sports", sportsShapes, zero, image("sport_o"));
-			createQuestion(1, 4, "professionals", jobsShapes, zero, image("occupations_o"));
+			createQuestion(2, 5, "tools", workToolsShapes, 0, image("work_tools_o"));
+			createQuestion(1, 10, "roses-no-color", rosesShapes, 0, image("spring_flowers_o"));
+			createQuestion(1, 11, "sports", sportsShapes, 0, image("sport_o"));
+			createQuestion(1, 4, "professionals", jobsShapes, 0, image("occupations_o"));
 
 		}
 
@@ -3795,20 +3647,19 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
 					shape_sources_236, shape_sources_237
 			};
 
-			Integer zero = 0;
-			createQuestion(1, 1, "complete-missing", missingPartShapes, zero, image("all_parts_o"));
-			createQuestion(1, 2, "relations", relationShapes, zero, image("relations_o"));
-			createQuestion(1, 3, "sources", sourcesShapes, zero, image("extraction_o"));
-			createQuestion(2, 2, "opposite", oppositesShapes, zero, image("opposites_o"));
-			createQuestionWithOpeningSound(1, 6, "cars", sidesShapes, zero,
+			createQuestion(1, 1, "complete-missing", missingPartShapes, 0, image("all_parts_o"));
+			createQuestion(1, 2, "relations", relationShapes, 0, image("relations_o"));
+			createQuestion(1, 3, "sources", sourcesShapes, 0, image("extraction_o"));
+			createQuestion(2, 2, "opposite", oppositesShapes, 0, image("opposites_o"));
+			createQuestionWithOpeningSound(1, 6, "cars", sidesShapes, 0,
 					image("sides_o"), R.raw.car_honk_01);
-			createQuestion(1, 7, "body", bodyPartsShapes, zero, image("body_parts_o"));
-			createQuestion(1, 8, "baloons", emotionsShapes, zero, image("emotions_o"));
-			createQuestion(1, 9, "hat-texture", mushroomsShapes, zero, image("mushroom_o"));
-			createQuestion(1, 10, "rose-colring", rosesColoringShapes, zero, image("flowers_o"));
-			createQuestion(2, 4, "spatial", spatialShapes, zero, image("spatial_o"));
-			createQuestion(2, 8, "color-mix", colorMixShapes, zero, image("mix_colors_o"));
-			createQuestion(2, 10, "directions", directionsShapes, zero, image("directions_o"));
+			createQuestion(1, 7, "body", bodyPartsShapes, 0, image("body_parts_o"));
+			createQuestion(1, 8, "baloons", emotionsShapes, 0, image("emotions_o"));
+			createQuestion(1, 9, "hat-texture", mushroomsShapes, 0, image("mushroom_o"));
+			createQuestion(1, 10, "rose-colring", rosesColoringShapes, 0, image("flowers_o"));
+			createQuestion(2, 4, "spatial", spatialShapes, 0, image("spatial_o"));
+			createQuestion(2, 8, "color-mix", colorMixShapes, 0, image("mix_colors_o"));
+			createQuestion(2, 10, "directions", directionsShapes, 0, image("directions_o"));
 		}
 	}
 
@@ -3829,7 +3680,7 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
             playedAnimation = true;
         }
         if (iconResId == image("bms_4")) {
-            ViewAnimationService.scaleAnimation(iconView, (float) 1.0, (float) 0.7, (float) 1.0, (float) 0.7, 1000, 1);
+            ViewAnimationService.scaleAnimation(iconView, 1.0f, 0.7f, 1.0f, 0.7f, 1000, 1);
             playedAnimation = true;
         }
 
@@ -3927,15 +3778,13 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
     }
 
     private boolean startSelection() {
-        boolean clickOnMatch = true;
-
         // a previous click is still being handled
         if (m_clickIsStillHandled) {
             return false;
         }
 
         m_clickIsStillHandled = true;
-        return clickOnMatch;
+        return true;
     }
 
     private void endSelection() {
@@ -3952,26 +3801,26 @@ public class MatchLesson extends Activity implements ILesson, View.OnTouchListen
         if (!startSelection())
             return;
 
-        DragableImageView selectioSelector = null;
+        DragableImageView itemToMatch = null;
 
         // the last child of the drag layout is the item to be matched
-        int stickerElementPosition = m_currentQuestionDragLayout.getChildCount() - 1;
-        selectioSelector = (DragableImageView) m_currentQuestionDragLayout.getChildAt(stickerElementPosition);
+        int itemToMatchPosition = m_currentQuestionDragLayout.getChildCount() - 1;
+        itemToMatch = (DragableImageView) m_currentQuestionDragLayout.getChildAt(itemToMatchPosition);
 
         final DragableImageView clickedView = ((DragableImageView) v);
-        if (!clickedView.m_acceptDrop || !selectioSelector.m_enableDrag) {
+        if (!clickedView.m_acceptDrop || !itemToMatch.m_enableDrag) {
             endSelection();
             return;
         }
 
-        startDrag(selectioSelector);
+        startDrag(itemToMatch);
 
-        boolean correctPair = selectioSelector.getDropId() == clickedView.getId();
+        boolean correctPair = itemToMatch.getDropId() == clickedView.getId();
         if (correctPair) {
 
             clickedView.setTag(matchPosition);
             clickedView.m_acceptDrop = false;
-            selectioSelector.onDropCompleted(clickedView, true);
+            itemToMatch.onDropCompleted(clickedView, true);
             endSelection();
         }
         else {
