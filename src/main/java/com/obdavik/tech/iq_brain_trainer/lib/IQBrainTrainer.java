@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -384,7 +385,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		int sideMargin = iconHeight/10;
 		ImageView attachtoImage = null;
 		while (i <= 4) {
-			ImageView iconImage = new ImageView(this);
+			final ImageView iconImage = new ImageView(this);
 			iconImage.setId( i+50);
 			boolean winStatus  = (i <= m_applicationController.getFinishedLessonsNumber() ? true : false);
 			final int currPrizeIndex = i;
@@ -399,26 +400,25 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 			iconLayoutParams.setMargins(sideMargin, 0, 0, 0);
 			m_winIconslayout.addView(iconImage, iconLayoutParams);
 			
-			final ImageView imageView = iconImage;
 			if (!winStatus) {
-				imageView.setOnClickListener(new View.OnClickListener() {
+				iconImage.setOnClickListener(new View.OnClickListener() {
 			        @Override
 			        public void onClick(View view) {
 			        	m_examAudioPlayer.playClickExit();
-			        	final Integer unwinIconId = getWinIconId(currPrizeIndex , true);
+			        	final Integer winIconId = getWinIconId(currPrizeIndex , true);
 			        	AnimationDrawable animation = new AnimationDrawable();
 
 			            animation.setOneShot(true);
 			            final Resources res = getResources();
 
-			            animation.addFrame(res.getDrawable(unwinIconId), 600);
+			            animation.addFrame(res.getDrawable(winIconId), 600);
 			            animation.addFrame(res.getDrawable(iconId), 600);
-			            animation.addFrame(res.getDrawable(unwinIconId), 600);
+			            animation.addFrame(res.getDrawable(winIconId), 600);
 			            animation.addFrame(res.getDrawable(iconId), 600);
-			            animation.addFrame(res.getDrawable(unwinIconId), 600);
+			            animation.addFrame(res.getDrawable(winIconId), 600);
 			            animation.addFrame(res.getDrawable(iconId), 600);
 			            
-			            imageView.setImageDrawable(animation);
+			            iconImage.setImageDrawable(animation);
 			            animation.start();
 			        }
 			    });
@@ -572,8 +572,8 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		        }
 		    });
 			
-			Animation rotation = AnimationUtils.loadAnimation(this, R.anim.obdavik_ad_flyin_from_left);
-			m_moreApps.startAnimation(rotation);
+			Animation flyIn = AnimationUtils.loadAnimation(this, R.anim.obdavik_ad_flyin_from_left);
+			m_moreApps.startAnimation(flyIn);
 			AnimationDrawable arrowAnimation = (AnimationDrawable)m_moreApps.getBackground();
 			arrowAnimation.start();
 		}
@@ -738,7 +738,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		int width = m_displayService.getWidth();
 		m_title = ImageService.addImageWithWidthToLayout(
 				image("title"), width, topLayout,
-				0, 0, 0, 0, 10, null);
+				0, 0, 0, 0, RelativeLayout.ALIGN_PARENT_TOP, null);
 	
 		addButtons(topLayout);
 
@@ -764,10 +764,9 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	private int getBackWidth()
 	{
 		int width = m_displayService.getWidth();
-		int backWidth = ImageService.getImageWidthOnBackground(
+		return ImageService.getImageWidthOnBackground(
 				this, R.drawable.back, R.drawable.settings_bg, width)
 				* 7 / 10;
-		return backWidth;
 	}
 	
 	private ImageView addHeaderBackImage(RelativeLayout topLayout) {
@@ -815,12 +814,12 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		int playLeftMargin = width*200/768;
 		int playTopMargin = height*455/1280;
 
-		ImageView playLayout  = new ImageView(this);
-		playLayout.setId(11);
-		playLayout.setBackgroundResource(R.drawable.play);
+		final ImageView playImage  = new ImageView(this);
+		playImage.setId(11);
+		playImage.setBackgroundResource(R.drawable.play);
 		RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(playWidth, playHeight);
 		playParams.setMargins(playLeftMargin,playTopMargin, 0, 0);
-		topLayout.addView(playLayout, playParams);
+		topLayout.addView(playImage, playParams);
 
     	Interpolator iInterpolator = new Interpolator() {
 			public float getInterpolation(float input) {
@@ -831,13 +830,12 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 			}
 		};
         ScaleAnimation anim = new ScaleAnimation(1.00f, 1.13f, 1.00f, 1.13f, playWidth/2, playHeight/2);
-        anim.setRepeatCount(-1);
+        anim.setRepeatCount(Animation.INFINITE);
         anim.setDuration(1000);
         anim.setStartOffset(500);
         anim.setInterpolator(iInterpolator);
         
-        playLayout.startAnimation(anim);
-		final ImageView playImage = playLayout;
+        playImage.startAnimation(anim);
 		playImage.setOnClickListener(new View.OnClickListener() {
 	        @Override
 	        public void onClick(View v) {
@@ -871,9 +869,8 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	    });
 
 		Integer flagBackgrounfImage =  m_languageService.getCurrentLanguageFlagIcon();
-		int flagLeftMarger = imageLeftMargin;
         m_flag = ImageService.addImageWithWidthToLayout(
-        		 flagBackgrounfImage, imageWidth, topLayout, flagLeftMarger, imageTopMargin, 0, 0, 
+        		 flagBackgrounfImage, imageWidth, topLayout, imageLeftMargin, imageTopMargin, 0, 0, 
         		-1, null);
         m_flag.setId(13);
         m_flag.setOnClickListener(new View.OnClickListener() {
@@ -886,7 +883,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 
         final int pressAndHoldHeight2 = ImageService.getScalledHeight(this, R.drawable.press_and_hold_2, imageWidth*2);
  
-		int shareButtonMargin = flagLeftMarger/2;
+		int shareButtonMargin = imageLeftMargin/2;
 
 		int sharebuttonLeftMargin = width - imageWidth - shareButtonMargin;
         
@@ -981,7 +978,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		dialog.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
         dialog.addContentView(rateDialogLayout, layoutParams);
 
 		dialog.show();
@@ -1004,12 +1001,11 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
         anim.setInterpolator(iInterpolator);
     	anim.setRepeatCount(repeatCount);
         Handler handler = new Handler();
-        final View finalView = view;
         handler.postDelayed(new Runnable() {
         	
 			@Override
 			public void run() {
-				finalView.startAnimation(anim);
+				view.startAnimation(anim);
 			}
         }, delay);	
 	}
@@ -1131,7 +1127,7 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		dialog.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		dialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
         dialog.addContentView(flagsDialogLayout, layoutParams);
         
 		flagsDialogLayout.setOnTouchListener(new View.OnTouchListener()
@@ -1157,14 +1153,14 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 		int height = m_displayService.getHeight();
         
 		int leftMargin = width*280/768;
-		int height3 = height*340/1280; 
+		int topMargin = height*340/1280; 
 
-		int width3 = ImageService.getImageWidthOnBackground(
+		int buttonsBgWidth = ImageService.getImageWidthOnBackground(
 					this, image("settings_bg_button"), R.drawable.settings_bg, width)*9/10;
 			
 		ImageService.addImageWithWidthToLayout(
-					image("settings_bg_button"), width3, topLayout, 
-					leftMargin, height3, 0, 0, -1,null);
+					image("settings_bg_button"), buttonsBgWidth, topLayout, 
+					leftMargin, topMargin, 0, 0, -1,null);
 
 
 		addMusicSetting(topLayout);
@@ -1192,16 +1188,16 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	private void addTimerSetting(RelativeLayout topLayout) {
 		int width = m_displayService.getWidth();
 		int height = m_displayService.getHeight();
-		int width3 = ImageService.getImageWidthOnBackground(
+		int timerWidth = ImageService.getImageWidthOnBackground(
 				this, R.drawable.timer_on, R.drawable.settings_bg, width);
 
-		int height5 = height*815/1280;
+		int topMargin = height*815/1280;
 
 		int leftMargin = width*590/768;
 
 		ImageView timer = ImageService.addImageWithWidthToLayout(
 				m_applicationController.isQuestionTimerEnabled() ? R.drawable.timer_on : R.drawable.timer_off, 
-				width3, topLayout, leftMargin, height5, 0, 0, -1, null);
+				timerWidth, topLayout, leftMargin, topMargin, 0, 0, -1, null);
 				
 		timer.setOnClickListener(new View.OnClickListener() {
 	        @Override
@@ -1231,16 +1227,16 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	private void addSoundSetting(RelativeLayout topLayout) {
 		int width = m_displayService.getWidth();
 		int height = m_displayService.getHeight();
-		int width3 = ImageService.getImageWidthOnBackground(
+		int soundWidth = ImageService.getImageWidthOnBackground(
 				this, R.drawable.sound_on, R.drawable.settings_bg, width);
 
-		int height4 = height*790/1280;
+		int topMargin = height*790/1280;
 
 		int leftMargin = width*400/768;
 
 		ImageView sound = ImageService.addImageWithWidthToLayout(
 				CExamAudioPlayer.isSoundOn() ? R.drawable.sound_on : R.drawable.sound_off, 
-				width3, topLayout, leftMargin, height4, 0, 0, -1, null);
+				soundWidth, topLayout, leftMargin, topMargin, 0, 0, -1, null);
 				
 		sound.setOnClickListener(new View.OnClickListener() {
 	        @Override
@@ -1266,16 +1262,16 @@ public class IQBrainTrainer extends Activity implements IPageScrollListener {
 	private void addMusicSetting(RelativeLayout topLayout) {
 		int width = m_displayService.getWidth();
 		int height = m_displayService.getHeight();
-		int width3 = ImageService.getImageWidthOnBackground(
+		int musicWidth = ImageService.getImageWidthOnBackground(
 				this, R.drawable.music_on, R.drawable.settings_bg, width);
 
-		int height6 = height*825/1280;
+		int topMargin = height*825/1280;
 
 		int leftMargin = width*80/768;
 
 		ImageView music = ImageService.addImageWithWidthToLayout(
 				m_applicationController.isMusicEnabled() ? R.drawable.music_on : R.drawable.music_off,
-				width3, topLayout, leftMargin, height6, 0, 0, -1, null);
+				musicWidth, topLayout, leftMargin, topMargin, 0, 0, -1, null);
 				
 		music.setOnClickListener(new View.OnClickListener() {
 	        @Override

@@ -446,13 +446,13 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		levelGridLayout.height = cellHeight * rows + (rows - 1) * heightSpacing;
 
 		/* set margins around matrix */
-		int actualExtraSpaceNeededToBeAddedInEveryDirectionToCoverActualMatrixOnBackscreen = (m_displayService.getWidth() - levelGridLayout.width);
+		int extraWidth = (m_displayService.getWidth() - levelGridLayout.width);
 		levelGridLayout
 				.setMargins(
-						(level == 1 ? actualExtraSpaceNeededToBeAddedInEveryDirectionToCoverActualMatrixOnBackscreen / 2
-								: actualExtraSpaceNeededToBeAddedInEveryDirectionToCoverActualMatrixOnBackscreen / 4),
+						(level == 1 ? extraWidth / 2
+								: extraWidth / 4),
 						widthOffset,
-						(level == m_levelsNum ? actualExtraSpaceNeededToBeAddedInEveryDirectionToCoverActualMatrixOnBackscreen / 2
+						(level == m_levelsNum ? extraWidth / 2
 								: 0), heightOffset);
 
 		if (leftNeighbor != null) {
@@ -481,11 +481,11 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		backView.setImageResource(R.drawable.back);
 		int regularSideMargin = m_displayService.getRegularSideMargin();
 		int backImageLength = m_displayService.getWidth() * 80 / 768;
-		int bottomOfBackImageSideMargin = ImageService.getScalledHeight(
+		int backImageHeight = ImageService.getScalledHeight(
 				levelsPageActivity, R.drawable.back, backImageLength);
 
 		RelativeLayout.LayoutParams imageViewLayout = new RelativeLayout.LayoutParams(
-				backImageLength, bottomOfBackImageSideMargin);
+				backImageLength, backImageHeight);
 		imageViewLayout.setMargins(regularSideMargin, regularSideMargin, 0, 0);
 
 		parentLayout.addView(backView, imageViewLayout);
@@ -577,7 +577,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 
 	// collectionNumber is the page to scroll to
 	public void loadLevelsPage(RelativeLayout boardsActivityLayout,
-			Integer showImage, int levelsNumber, int rows, int columns,
+			Integer backgroundImage, int levelsNumber, int rows, int columns,
 			int collectionNumber, boolean needHelp,
 			boolean isLevelForPurchase) {
 		
@@ -590,32 +590,32 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		/* clear previous window */
 		m_levelsNum = levelsNumber;
 		MemoryManagement.unbindDrawables(boardsActivityLayout);
-		boardsActivityLayout.setBackgroundResource(showImage);
+		boardsActivityLayout.setBackgroundResource(backgroundImage);
 
 		Activity levelsActivityContext = m_lesson.getContext();
 
 		/* screen size */
 		int width = m_displayService.getWidth();
 		int height = m_displayService.getHeight();
-		int staticDivisionOfMargin = m_displayService.getRegularSideMargin();
+		int regularSideMargin = m_displayService.getRegularSideMargin();
 
 		/* matrix width/height */
-		int matrixWidth = width - staticDivisionOfMargin * 5;
+		int matrixWidth = width - regularSideMargin * 5;
 		int topOfMatrixWindow = height * 16 / 100; // top area contains exit
 													// and collection number
 		int bottomOfMatrixWindow = height * 10 / 100; // bottom area contains
 														// ads
 		int matrixHeight = height - topOfMatrixWindow - (bottomOfMatrixWindow)
-				- 0 - staticDivisionOfMargin;
+				- 0 - regularSideMargin;
 
 		/* window for backscreen level headline and exit */
-		RelativeLayout checkWindow = new RelativeLayout(levelsActivityContext);
+		RelativeLayout headerWindow = new RelativeLayout(levelsActivityContext);
 
 		/* id is helpful to paste window below the constructed window */
-		checkWindow.setId(25);
+		headerWindow.setId(25);
 
 		/* ADD backscreen levels headline */
-		boardsActivityLayout.addView(checkWindow,
+		boardsActivityLayout.addView(headerWindow,
 				new RelativeLayout.LayoutParams(width, topOfMatrixWindow));
 		Integer headLine = getSectionTitleThumbId();
 		/* ADD levels headline*/
@@ -625,11 +625,11 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		int leftMarginOfLevelsHeadline = 0;
 		int topMarginOfLevelsHeadline = 0;
 
-		ImageService.addImageWithWidthToLayout(headLine, imageWidth, checkWindow,
+		ImageService.addImageWithWidthToLayout(headLine, imageWidth, headerWindow,
 				leftMarginOfLevelsHeadline, topMarginOfLevelsHeadline, 0, 0, RelativeLayout.CENTER_IN_PARENT, null);
 
 	
-			addHeaderBackImage(checkWindow).setOnClickListener(new View.OnClickListener() {
+			addHeaderBackImage(headerWindow).setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -651,12 +651,12 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		/* ADD scroll view */
 		HorizontalPageScrollView pageScroll = new HorizontalPageScrollView(
 				levelsActivityContext, this, m_levelsNum, matrixWidth
-						+ staticDivisionOfMargin);
+						+ regularSideMargin);
 		pageScroll.setId(26);
 		pageScroll.setHorizontalScrollBarEnabled(false);
 		RelativeLayout.LayoutParams pageScrollParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		pageScrollParams.addRule(RelativeLayout.BELOW, checkWindow.getId());
+		pageScrollParams.addRule(RelativeLayout.BELOW, headerWindow.getId());
 
 		/* add layout inside the scroll page*/
 		RelativeLayout levelsPage = new RelativeLayout(levelsActivityContext);
@@ -673,7 +673,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		RelativeLayout lastGrid = null;
 		for (int level = 1; level <= levelsNumber; level++)
 			lastGrid = addLevelMatrix(level, gridView, rows, columns,
-					matrixWidth, matrixHeight, 0, staticDivisionOfMargin,
+					matrixWidth, matrixHeight, 0, regularSideMargin,
 					lastGrid);
 
 		levelsPage.addView(gridView, levelsLayout);
@@ -797,7 +797,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		try {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:" + "Example Studio")));
-		} catch (ActivityNotFoundException anfe2) {
+		} catch (ActivityNotFoundException anfe) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("http://play.google.com/store/search?q=pub:"
 							+ "Example Studio")));
@@ -868,11 +868,10 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		final Integer finishLessonBackgroundImage = getFinishLessonBackgroundImage();
 		
 		
-		Activity context = m_lesson.getContext();
-		final Activity activityContext = context;
+		final Activity context = m_lesson.getContext();
 
 		final Dialog dialog = new Dialog(
-				activityContext);
+				context);
 		RelativeLayout gamesPageLayout = null;
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -904,7 +903,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 
 		
 		int imageWidth = ImageService.getImageWidthOnBackground(
-				activityContext, finishLessonBackgroundImage, R.drawable.you_did_it_bg,
+				context, finishLessonBackgroundImage, R.drawable.you_did_it_bg,
 				width);
 
 		// Screen position of finished lesson image:
@@ -950,7 +949,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		audioHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activityContext.isFinishing() && dialog.isShowing()) {
+				if (!context.isFinishing() && dialog.isShowing()) {
 					dialog.dismiss();
 					m_lesson.exit();
 				}
@@ -1205,12 +1204,11 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		}, 300);
 
 		/* local context */
-		Activity lessonActivityContext = m_lesson.getContext();
-		final Activity context = lessonActivityContext;
+		final Activity context = m_lesson.getContext();
 		final int width = m_displayService.getWidth();
 		final int height = m_displayService.getHeight();
 
-		final Dialog dialog = new Dialog(lessonActivityContext);
+		final Dialog dialog = new Dialog(context);
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewService.SetFullPage(dialog);
@@ -1247,7 +1245,6 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		for (int i = 0; i < m_rocketLeftMarginFactor.length; i++) {
 
 			final int saroImageLeftMargin = m_rocketLeftMarginFactor[i] * width / 100;
-			final int rocketWidth = rocketImageWidth;
 
 			/* handle delay between the time in which rockets appear */
 			Handler delayHandler = new Handler();
@@ -1255,7 +1252,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 				@Override
 				public void run() {
 					final ImageView saroView = ImageService
-							.addImageWithWidthToLayout(saroImage, rocketWidth,
+							.addImageWithWidthToLayout(saroImage, rocketImageWidth,
 									mainPageLayout, saroImageLeftMargin, 0, 0,
 									0, RelativeLayout.ALIGN_PARENT_BOTTOM, null);
 
@@ -1348,8 +1345,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		/* just close automatically */
 
 		/* finally show the dialog */
-		Activity activity = (Activity) context;
-		if (!activity.isFinishing()
+		if (!context.isFinishing()
 				&& m_applicationIsActive)
 			dialog.show();
 
@@ -1359,7 +1355,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		automaticCloseHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activity.isDestroyed() && dialog.isShowing())
+				if (!context.isDestroyed() && dialog.isShowing())
 					dialog.dismiss();
 			}
 		}, closeTime);
@@ -1433,12 +1429,11 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 			}
 		}, 700);
 
-		Activity lessonActivityContext = m_lesson.getContext();
-		final Activity context = lessonActivityContext;
+		final Activity context = m_lesson.getContext();
 		final int width = m_displayService.getWidth();
 		final int height = m_displayService.getHeight();
 
-		final Dialog dialog = new Dialog(lessonActivityContext);
+		final Dialog dialog = new Dialog(context);
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewService.SetFullPage(dialog);
@@ -1456,7 +1451,6 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		RandomService.shuffle(stars);
 
 		int time = 200;
-		int currentDelay;
 		for (int i = 0; i < stars.length; i++) {
 			final int starWidth = getStarWidth(starsFamilyIndex);
 			final int starLeftMargin = m_randomService.rand(0, width
@@ -1470,9 +1464,8 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 			 */
 			if (i != 0)
 				time = time + m_randomService.rand(4, 6) * 150;
-			currentDelay = time;
 
-			final int starDelay = currentDelay;
+			final int starDelay = time;
 
 			Handler delayHandler = new Handler();
 			delayHandler.postDelayed(new Runnable() {
@@ -1546,7 +1539,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 
 		/* automatic removal */
 		Handler automaticCloseHandler = new Handler();
-		final int closeTime = (int) (time + 4000 + 0);
+		final int closeTime = time + 4000 + 0;
 
 		dialog.setContentView(getSectionLayoutId());
 
@@ -1566,15 +1559,14 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		/* just close automatically */
 
 		/* finally show the dialog */
-		Activity activity = (Activity) context;
-		if (!activity.isFinishing()
+		if (!context.isFinishing()
 				&& m_applicationIsActive)
 			dialog.show();
 
 		automaticCloseHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activity.isDestroyed() && dialog.isShowing())
+				if (!context.isDestroyed() && dialog.isShowing())
 					dialog.dismiss();
 			}
 		}, closeTime);
@@ -1610,12 +1602,11 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		}, 700);
 
 		/* local context */
-		Activity lessonActivityContext = m_lesson.getContext();
-		final Activity context = lessonActivityContext;
+		final Activity context = m_lesson.getContext();
 		final int width = m_displayService.getWidth();
 		final int height = m_displayService.getHeight();
 
-		final Dialog dialog = new Dialog(lessonActivityContext);
+		final Dialog dialog = new Dialog(context);
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewService.SetFullPage(dialog);
@@ -1647,11 +1638,10 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 				time = time + m_randomService.rand(2, 5) * 150;
 
 			Handler delayHandler = new Handler();
-			final int factor = balWidth;
 			delayHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					final ImageView balView = ImageService.addImageWithWidthToLayout(bal, factor,
+					final ImageView balView = ImageService.addImageWithWidthToLayout(bal, balWidth,
 									mainPageLayout, balLeftMargin, 0, 0, 0, RelativeLayout.ALIGN_PARENT_BOTTOM, null);
 					balloons[balNumber] = balView;
 					for (int j = balNumber - 1; j >= 0; j--)
@@ -1729,8 +1719,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		/* just close automatically */
 
 		/* finally show the dialog */
-		Activity activity = (Activity) (context);
-		if (!activity.isFinishing()
+		if (!context.isFinishing()
 				&& m_applicationIsActive)
 			dialog.show();
 		/* Handler to cancel the automatic pop */
@@ -1738,7 +1727,7 @@ public class MultiLevelsLessonData implements IPageScrollListener {
 		automaticCloseHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (!activity.isDestroyed() && dialog.isShowing())
+				if (!context.isDestroyed() && dialog.isShowing())
 					dialog.dismiss();
 			}
 		}, closeTime);

@@ -57,17 +57,17 @@ public class ShareAppDialog
 		int popupHeight = popupWidth * 900 / 768;
 
 		RelativeLayout myLayout = new RelativeLayout(m_context); 
-		myLayout.setLayoutDirection(0);
+		myLayout.setLayoutDirection(ViewGroup.LAYOUT_DIRECTION_LTR);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(popupWidth, popupHeight);
-		myLayout.setBackgroundResource(m_languageService.image("share_pop_up").intValue());
+		myLayout.setBackgroundResource(m_languageService.image("share_pop_up"));
 		
-		int padding  = m_displayWidth * 40 / 768;
+		int exitImageWidth  = m_displayWidth * 40 / 768;
 		
 		ImageView exitImage = ImageService
 				.addImageWithWidthToLayout(R.drawable.exit,
-						                   padding,
+						                   exitImageWidth,
                                            myLayout,
-                                           0, 0, 0, 0, 11, null);
+                                           0, 0, 0, 0, RelativeLayout.ALIGN_PARENT_RIGHT, null);
 	    exitImage.setOnClickListener(new View.OnClickListener() {
 	    	public void onClick(View v) {
 	    		dialog.dismiss();
@@ -170,7 +170,7 @@ public class ShareAppDialog
 	    int messageWidth = 723 * popupWidth / 768;
 	    int messageTopMargin = 40 * m_displayHeight / 1280 * popupHeight / 900;
 	    int messageLeftMargin = (popupWidth - messageWidth) / 2;
-	    ImageService.addImageWithWidthToLayout(m_languageService.image(m_ShareMessages[randomMessage - 1]).intValue(),
+	    ImageService.addImageWithWidthToLayout(m_languageService.image(m_ShareMessages[randomMessage - 1]),
 	    		                               messageWidth,
 	    		                               myLayout,
             		                           messageLeftMargin,
