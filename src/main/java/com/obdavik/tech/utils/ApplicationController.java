@@ -3,6 +3,7 @@ package com.obdavik.tech.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -96,14 +97,12 @@ public class ApplicationController {
 	
 	public boolean shallShowObdavikAdOnBack()
 	{
-		boolean res = (m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getObdavikAdOnBackSettingsString(), showObdavikAdsOnBack) != 0);
-		
-		return res;
+		return (m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getObdavikAdOnBackSettingsString(), showObdavikAdsOnBack) != 0);
 	}
 	
 	private void resetAdsShowOnBack()
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getObdavikAdOnBackSettingsString(), showObdavikAdsOnBack);
 		editor.commit();
@@ -111,7 +110,7 @@ public class ApplicationController {
 	
 	public void obdavikAdWasShownOnBack()
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		int decCount  = Math.max(settings.getInt(getObdavikAdOnBackSettingsString(), showObdavikAdsOnBack) - 1, 0);
 		
 		Editor editor = settings.edit();
@@ -132,14 +131,12 @@ public class ApplicationController {
 	private String		GAME_PREFERENCES			= "iq_brain_trainer_pref_test7";
 	private String getObdavikAdOnBackSettingsString()
 	{
-		String res = new String("show_obdavik_ad_on_back");
-		
-		return res;
+		return "show_obdavik_ad_on_back";
 	}
 	
 	public int getNextSurpriseIndex(TSectionType lesson)
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		return settings.getInt(getCurrentSurpriseSettingString(lesson), 0);
 	}
 	
@@ -147,7 +144,7 @@ public class ApplicationController {
 	{
 		int currSurprise = this.getNextSurpriseIndex(lesson);
 		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getCurrentSurpriseSettingString(lesson), currSurprise + 1);
 		editor.commit();
@@ -169,21 +166,17 @@ public class ApplicationController {
     
 	public boolean isEnglishLanguage()
 	{
-		boolean res = Locale.getDefault().getLanguage().equals("en");
-		return  res;
+		return Locale.getDefault().getLanguage().equals("en");
 	}
 	
 	public boolean isJapanese()
 	{
-		boolean res = Locale.getDefault().getLanguage().equals("ja");
-		
-		return res;
+		return Locale.getDefault().getLanguage().equals("ja");
 	}
 	
 	public boolean isItalian()
 	{
-		boolean res = Locale.getDefault().getLanguage().equals("it");
-		return res;
+		return Locale.getDefault().getLanguage().equals("it");
 	}
 
 	public boolean isArabic() {return Locale.getDefault().getLanguage().equals("ar");}
@@ -256,14 +249,12 @@ public class ApplicationController {
 	
 	public boolean appAdWasShown(String appName)
 	{
-		boolean res = (m_context.getSharedPreferences(GAME_PREFERENCES, 0).getBoolean(getAppAdShowSettingsString(appName), false));
-		
-		return res;
+		return (m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getBoolean(getAppAdShowSettingsString(appName), false));
 	}
 	
 	public void setAppAdShow(String appName)
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putBoolean(getAppAdShowSettingsString(appName), true);
 		editor.commit();
@@ -271,7 +262,7 @@ public class ApplicationController {
 	
 	public void resetAppAdShow(String appName)
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putBoolean(getAppAdShowSettingsString(appName), false);
 		editor.commit();
@@ -279,9 +270,7 @@ public class ApplicationController {
 	
 	private String getAppAdShowSettingsString(String appName)
 	{
-		String res = new String(appName + "_add_show");
-		
-		return res;
+		return appName + "_add_show";
 	}
 	
 	public void showAppAtMarket(String appName)
@@ -360,7 +349,7 @@ public class ApplicationController {
 	
 	public TLevelType getTrainingComplexity()
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		int intValue = settings.getInt(getTrainingComplexitySettingString(), 1);
 		TLevelType type;
 		
@@ -437,9 +426,7 @@ public class ApplicationController {
 	}
 	
 	public boolean isQuestionTimerEnabled() {
-		boolean enabled = m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getQuestionTimerSettingString(), 0)  == 1;
-		
-		return enabled;
+		return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getQuestionTimerSettingString(), 0)  == 1;
 	}
 	
 	public boolean isAmazonStroe() {
@@ -475,7 +462,7 @@ public class ApplicationController {
 	
 	public void restartLevel(TSectionType lsn, int lvl)
 	{		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getLevelSettingsString(lsn), lvl);
 		editor.commit();
@@ -486,7 +473,7 @@ public class ApplicationController {
 		if (isLessonFinished(lsn))
 			return;
 		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getLessonFinishSettingString(lsn), 1);
 		editor.putInt(getFinishedLessonsNumberSettingString(), getFinishedLessonsNumber() + 1);
@@ -495,29 +482,29 @@ public class ApplicationController {
 	
 	public int getFinishedLessonsNumber()
 	{
-		return m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getFinishedLessonsNumberSettingString(), 0);
+		return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getFinishedLessonsNumberSettingString(), 0);
 	}
 	
 	public boolean isLessonFinished(TSectionType lsn)
 	{
-		return (m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getLessonFinishSettingString(lsn), 0) == 1);
+		return (m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getLessonFinishSettingString(lsn), 0) == 1);
 	}
 	
 	public boolean isOpenQuestion(TSectionType lsn, int lvl, int qstn)
 	{
-		return (m_context.getSharedPreferences(GAME_PREFERENCES, 0).getBoolean(getQuestionSettingsString(lsn, lvl, qstn), false));	
+		return (m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getBoolean(getQuestionSettingsString(lsn, lvl, qstn), false));	
 		
 	}
 	
 	public int getQuestionStars(TSectionType lsn, int lvl, int qstn) {
-		return m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getQuestionStarsSettingsString(lsn, lvl, qstn), -1);
+		return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getQuestionStarsSettingsString(lsn, lvl, qstn), -1);
 	}
 	
 	public void finishLevel(TSectionType lsn, int prevLvl)
 	{
 		int lvl = prevLvl + 1;
 		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getLevelSettingsString(lsn), lvl);
 		editor.commit();
@@ -525,7 +512,7 @@ public class ApplicationController {
 	
 	public void finishQuestion(TSectionType lsn, int lvl, int quest, int stars)
 	{	
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putBoolean(getQuestionSettingsString(lsn, lvl, quest), true);
 		editor.putInt(getQuestionStarsSettingsString(lsn, lvl, quest), stars);
@@ -539,7 +526,7 @@ public class ApplicationController {
 		
 		int level = complexityLevelToInt(lvltp);
 		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getTrainingComplexitySettingString(), level);
 		editor.commit();
@@ -565,7 +552,7 @@ public class ApplicationController {
 	
 	public void turnQuestionTimer(boolean timerOn)
 	{		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getQuestionTimerSettingString(), timerOn ? 1 : 0);
 		editor.commit();
@@ -573,7 +560,7 @@ public class ApplicationController {
 	
 	public void openLesson(TSectionType lsn)
 	{		
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putInt(getLessonOpenSettingsString(lsn), 1);
 		editor.commit();
@@ -581,9 +568,7 @@ public class ApplicationController {
 	
 	private String getQuestionTimerSettingString()
 	{
-		String res = new String("timer");
-		
-		return res;
+		return "timer";
 	}
 	
 	private String getFullVersionPurchaseSettingString()
@@ -595,67 +580,51 @@ public class ApplicationController {
 	
 	private String getFinishedLessonsNumberSettingString()
 	{
-		String res = new String("finished_lessons_");
-		
-		return res;
+		return "finished_lessons_";
 	}
 	
 	private String getLessonFinishSettingString(TSectionType lsn)
 	{
-		String res = new String("lesson_" + lsn + "_finished");
-		
-		return res;
+		return "lesson_" + lsn + "_finished";
 	}
 	
 	private String getLevelSettingsString(TSectionType lsn)
 	{
-		String res = new String("lesson_" + lsn + "_open_level");
-		
-		return res;
+		return "lesson_" + lsn + "_open_level";
 	}
 	
 	private String getTraningSettingsString(TSectionType lsn, int lvl)
 	{	
-		String res = new String("lesson_" + lsn + "_level_" + lvl + "_training");
-		
-		return res;
+		return "lesson_" + lsn + "_level_" + lvl + "_training";
 	}
 	
 	private String getQuestionSettingsString(TSectionType lsn, int lvl, int qstn)
 	{	
-		String res = new String("lesson_" + lsn + "_level_" + lvl + "_question_" + qstn);
-		
-		return res;
+		return "lesson_" + lsn + "_level_" + lvl + "_question_" + qstn;
 	}
 	
 	private String getQuestionStarsSettingsString(TSectionType lsn, int lvl, int qstn) {
-		 String res = new String("lesson_" + lsn + "_level_" + lvl + "_question_" + qstn + "_stars");
-		 
-		 return res;
+		 return "lesson_" + lsn + "_level_" + lvl + "_question_" + qstn + "_stars";
 	}
 	
 	private String getLessonOpenSettingsString(TSectionType lsn)
 	{
-		String res = new String("lesson_" + lsn + "_openned");
-		
-		return res;
+		return "lesson_" + lsn + "_openned";
 	}
 	
 	private String getTrainingComplexitySettingString()
 	{
-		String res = new String("training_complexity");
-		
-		return res;
+		return "training_complexity";
 	}
 	
 	public boolean shallShowApplicationAdd(String appId)
 	{
-		return !isFullVersion() ?  m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getAppAdvertiseSettingsString(appId), 1) != 0 : false;
+		return !isFullVersion() ?  m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getAppAdvertiseSettingsString(appId), 1) != 0 : false;
 	}
 	
 	public void disableShowApplicationAdd(String appId)
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		
 		editor.putInt(getAppAdvertiseSettingsString(appId), 0);
@@ -664,9 +633,7 @@ public class ApplicationController {
 	
 	private String getAppAdvertiseSettingsString(String appId)
 	{
-		String res = new String("show_" + appId + "_advertise");
-		
-		return res;
+		return "show_" + appId + "_advertise";
 	}
 	
 	public int complexityLevelToInt(TLevelType lvltp)
@@ -707,7 +674,7 @@ public class ApplicationController {
 	
 	public boolean shallShowObdavikPopupAd()
 	{
-		int qstNum = m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getPlayedQuestionsSettingsString(), 0);
+		int qstNum = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getPlayedQuestionsSettingsString(), 0);
 		boolean isTimeToShow = false;
 		int maxNumber = isAdsVersion() ? 2 : 1;
 		
@@ -750,7 +717,7 @@ public class ApplicationController {
 	public boolean shallShowObdavikAdSectionIcon() {
 		boolean showSectionIcon = false;
 		
-		int playedQuestionsCount = m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getPlayedQuestionsSettingsString(), 0);
+		int playedQuestionsCount = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getPlayedQuestionsSettingsString(), 0);
 		int playedQuestionsTreshold = isAdsVersion() ? 2 : 1;
 		
 		if (playedQuestionsCount >= playedQuestionsTreshold) {
@@ -761,7 +728,7 @@ public class ApplicationController {
 	}
 	
 	private void registerQuestionPlayed() {
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		
 		int qstNum = settings.getInt(getPlayedQuestionsSettingsString(), 0);
@@ -773,9 +740,7 @@ public class ApplicationController {
 	
 	private String getPlayedQuestionsSettingsString()
 	{
-		String res = new String("played_questions_counter_new");
-		
-		return res;
+		return "played_questions_counter_new";
 	}
 	
 	public String getApkName() {
@@ -793,18 +758,17 @@ public class ApplicationController {
 	
 	public int GetDaysSinceFirstInstallation() {
 		int minutes = GetMinutesSinceInstallation();
-		int days = minutes / 1440;
 		
-		return days;
+		return minutes / 1440;
 	}
 	
 	public int getLaunchTimes() {
-        return m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getLaunchTimesSettingsString(), 0);
+        return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getLaunchTimesSettingsString(), 0);
 	}
 	
 	public int registerLaunch()
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		
 		int launchTimes = settings.getInt(getLaunchTimesSettingsString(), 0);
@@ -817,12 +781,12 @@ public class ApplicationController {
 	}
 	
 	public int getRateUsShowNumbers() {
-		return m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getShowRateUsSettingsString(), 0);
+		return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getShowRateUsSettingsString(), 0);
 	}
 	
 	public void registerRateUsShow()
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		
 		int showRateUsCounter = settings.getInt(getShowRateUsSettingsString(), 0);
@@ -834,28 +798,22 @@ public class ApplicationController {
 	
 	private String getShowRateUsSettingsString()
 	{
-		String res = new String("show_rate_us_counter");
-		
-		return res;
+		return "show_rate_us_counter";
 	}
 	
 	private String getLaunchTimesSettingsString()
 	{
-		String res = new String("launch_times");
-		
-		return res;
+		return "launch_times";
 	}
 	
 	private int getSharePopUp()
 	{
-		int res = m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getSharePopUpSettingsString(), 0);
-		
-		return res;
+		return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getSharePopUpSettingsString(), 0);
 	}
 	
 	public void registerSharePopUp()
 	{
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		
 		int showSharePopUp = settings.getInt(getSharePopUpSettingsString(), 0);
@@ -866,11 +824,11 @@ public class ApplicationController {
 	}
 	
 	public int getReceivedStickers() {
-		return m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getStickersSettingsString(), 0);
+		return m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getStickersSettingsString(), 0);
 	}
 	
 	public void registerReceivedStickers() {
-		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, 0);
+		SharedPreferences settings = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		
 		int stickersNumber = settings.getInt(getStickersSettingsString(), 0);
@@ -882,9 +840,7 @@ public class ApplicationController {
 	
 	private String getStickersSettingsString()
 	{
-		String res = new String("stickers_number");
-		
-		return res;
+		return "stickers_number";
 	}
 
     public long getTwitterSharesCount() {
@@ -894,7 +850,7 @@ public class ApplicationController {
 	public boolean showSharePopUp()
 	{
 		boolean share = false;
-		int playedQuestionsCount = m_context.getSharedPreferences(GAME_PREFERENCES, 0).getInt(getPlayedQuestionsSettingsString(), 0);
+		int playedQuestionsCount = m_context.getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE).getInt(getPlayedQuestionsSettingsString(), 0);
 		
 		if (!isFullVersion() && playedQuestionsCount > ((getSharePopUp() * 2) + 1) * 12) {
 			share = true;
@@ -905,15 +861,11 @@ public class ApplicationController {
 	
 	private String getSharePopUpSettingsString()
 	{
-		String res = new String("share_popup");
-		
-		return res;
+		return "share_popup";
 	}
 	
 	public String getCurrentSurpriseSettingString(TSectionType lesson) {
-		String res  = new String("lesson_" + lesson + "_surprise");
-		
-		return res;
+		return "lesson_" + lesson + "_surprise";
 	}
 
     boolean wasPurchasedByInApp() {
