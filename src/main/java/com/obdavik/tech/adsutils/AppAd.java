@@ -38,14 +38,14 @@ public class AppAd implements Comparable<AppAd>
     {
         int compareRes = 0;
         // get show status for both apps
-        boolean ourApp = (m_services.isAppInstalled(m_appPackageName));
-        boolean otherApp = (m_services.isAppInstalled(other.m_appPackageName));
+        boolean ourInstalled = (m_services.isAppInstalled(m_appPackageName));
+        boolean otherInstalled = (m_services.isAppInstalled(other.m_appPackageName));
         boolean ourShow = (m_services.appAdWasShown(m_appPackageName));
         boolean otherShow = (m_services.appAdWasShown(other.m_appPackageName));
 
         // installed or already shown apps get a lower sum - the highest sum is the most "fresh"
-        int ourShowVal = (ourApp ? -4 : 0) + (ourShow ? -2 : 0);
-        int otherShowVal = (otherApp ? -4 : 0) + (otherShow ? -2 : 0);
+        int ourShowVal = (ourInstalled ? -4 : 0) + (ourShow ? -2 : 0);
+        int otherShowVal = (otherInstalled ? -4 : 0) + (otherShow ? -2 : 0);
 
         // the one with the highest status is promoted (first in the receiving collection)
         if(ourShowVal < otherShowVal)

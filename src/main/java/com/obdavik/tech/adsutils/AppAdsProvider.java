@@ -63,8 +63,8 @@ public class AppAdsProvider
             Integer weight;
 
             // apps already shown or installed get no weight
-            boolean weighted = m_services.appAdWasShown(appName) || m_services.isAppInstalled(app.first.m_appPackageName);
-            weight = (weighted) ? (0) : (100 * app.second);
+            boolean shownOrInstalled = m_services.appAdWasShown(appName) || m_services.isAppInstalled(app.first.m_appPackageName);
+            weight = (shownOrInstalled) ? (0) : (100 * app.second);
 
             // set weight
             m_appShowWeight[i] = weight;
@@ -197,13 +197,13 @@ public class AppAdsProvider
         // add Google Play badge
         int badgeWidth = m_addImageWidth * 70 / 100;
         int badgeHeight = 250 * badgeWidth / 646; // calculated by dividing play badge's height and width
-        int addImageores = (m_addImageWidth - badgeWidth) / 2;
-        int adImageStartHeight = m_addImageHeight - badgeHeight;
+        int badgeLeftMargin = (m_addImageWidth - badgeWidth) / 2;
+        int badgeTopMargin = m_addImageHeight - badgeHeight;
 
         ImageView badge = new ImageView(m_context);
         badge.setBackgroundResource(m_playBadge);
         RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(badgeWidth, badgeHeight);
-        badgeParams.setMargins(addImageores, adImageStartHeight, 0, 0);
+        badgeParams.setMargins(badgeLeftMargin, badgeTopMargin, 0, 0);
         adRelativeLayout.addView(badge, badgeParams);
 
         return adRelativeLayout;

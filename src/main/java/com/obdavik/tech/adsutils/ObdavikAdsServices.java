@@ -62,19 +62,19 @@ public class ObdavikAdsServices
    /// <param name="appName"> The ad app's name. </param>
    public boolean appAdWasShown(String appName)
    {
-      return (m_context.getSharedPreferences(s_obdavikPreferences, 0).getBoolean(getAppAdShowSettingsString(appName), false));
+      return (m_context.getSharedPreferences(s_obdavikPreferences, Activity.MODE_PRIVATE).getBoolean(getAppAdShowSettingsString(appName), false));
    }
    
    public void setAppAdShow(String appName)
    {
-       SharedPreferences.Editor e = m_context.getSharedPreferences(s_obdavikPreferences,0).edit();
+       SharedPreferences.Editor e = m_context.getSharedPreferences(s_obdavikPreferences, Activity.MODE_PRIVATE).edit();
        e.putBoolean(getAppAdShowSettingsString(appName), true);
        e.commit();
    }
    
    public void resetAppAdShow(String appName)
    {
-       SharedPreferences.Editor e = m_context.getSharedPreferences(s_obdavikPreferences,0).edit();
+       SharedPreferences.Editor e = m_context.getSharedPreferences(s_obdavikPreferences, Activity.MODE_PRIVATE).edit();
        e.putBoolean(getAppAdShowSettingsString(appName), false);
        e.commit();
    }
@@ -89,11 +89,11 @@ public class ObdavikAdsServices
        return new String(appName + "_add_show");
    }
    
-   public boolean isAppInstalled(String uri)
+   public boolean isAppInstalled(String appPackage)
    {
        try
        {
-           m_context.getPackageManager().getApplicationInfo(uri,0);
+           m_context.getPackageManager().getApplicationInfo(appPackage,0);
            return true;
        }
        catch(PackageManager.NameNotFoundException e)

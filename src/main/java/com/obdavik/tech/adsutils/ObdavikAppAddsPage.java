@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -269,19 +268,18 @@ public class ObdavikAppAddsPage
 			}
 		});
 		
-		int glayWidth = 30*m_displayWidth/100;
-		int glayHeight = ImageService.getScalledHeight(appAd.m_context,R.drawable.google_play_badge, glayWidth);
+		int playBadgeWidth = 30*m_displayWidth/100;
+		int playBadgeHeight = ImageService.getScalledHeight(appAd.m_context,R.drawable.google_play_badge, playBadgeWidth);
 		int margin = popUpWidth/40;
 				
-		ImageService.addImageWithWidthToLayout(R.drawable.google_play_badge,glayWidth, layout, margin, popUpHeight-glayHeight, 0, 0, -1, null);
+		ImageService.addImageWithWidthToLayout(R.drawable.google_play_badge,playBadgeWidth, layout, margin, popUpHeight-playBadgeHeight, 0, 0, -1, null);
 		
     	Window window = dialog.getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.addContentView(layout,lp);
         ViewService.SafeShow(dialog);
-        Animation a = AnimationUtils.loadAnimation(appAd.m_context, R.anim.flyin_from_top_with_overshoot);
-        layout.startAnimation(a);
+        layout.startAnimation(AnimationUtils.loadAnimation(appAd.m_context, R.anim.flyin_from_top_with_overshoot));
 	}
 	
 	
@@ -333,7 +331,7 @@ public class ObdavikAppAddsPage
 		
 		int iconsAreaTopMargin = GetIconsAreaTopMargin(iconsPageHeight);
 		
-		RelativeLayout fakeRelativeLayout = new RelativeLayout(context);
+		RelativeLayout iconsAreaLayout = new RelativeLayout(context);
 		
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
  			iconsPageWidth,
@@ -341,7 +339,7 @@ public class ObdavikAppAddsPage
 		
 		rlp.setMargins(0, iconsAreaTopMargin, 0, 0);
 		
-		layout.addView(fakeRelativeLayout,rlp);
+		layout.addView(iconsAreaLayout,rlp);
 		
 		int maxAppIconsPerLine = GetAppIconsPerLine();
 		
@@ -418,7 +416,7 @@ public class ObdavikAppAddsPage
 				llp.addRule(RelativeLayout.BELOW,lastLayout.getId());
 			}
 			llp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			fakeRelativeLayout.addView(ll,llp);
+			iconsAreaLayout.addView(ll,llp);
 			
 			lastLayout = ll;
 			
@@ -430,8 +428,7 @@ public class ObdavikAppAddsPage
 		
 		dialog.addContentView(layout,lp);
         ViewService.SafeShow(dialog);
-        Animation a = AnimationUtils.loadAnimation(context, R.anim.grow_from_center_with_bounce);
-        layout.startAnimation(a);
+        layout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.grow_from_center_with_bounce));
 	}
 
 	private int GetIconsAreaTopMargin(int iconsPageHeight)

@@ -36,7 +36,7 @@ public class FireworksService
 
 	public void Show(RelativeLayout myLayout)
 	{
-		m_examAudioPlayer.playRawAudioFile(Integer.valueOf(R.raw.fireworks));
+		m_examAudioPlayer.playRawAudioFile(R.raw.fireworks);
 
 		Integer[] fireworksAnims = new Integer[]{R.drawable.fire_blue,
 				                                 R.drawable.fire_yellow,
@@ -54,19 +54,18 @@ public class FireworksService
 	
 	private void AddFireworks(Integer[] fireWorksAnims, RelativeLayout myLayout)
 	{
-		final Integer[] fireWorksAnimsFinal = fireWorksAnims;
 		long animDuration = AddFireworks(fireWorksAnims[0], myLayout);
 		
 		Handler mHandler = new Handler(); 
 		mHandler.postDelayed(new Runnable() { 
 		   public void run() {
 				
-				if (fireWorksAnimsFinal.length > 1)
+				if (fireWorksAnims.length > 1)
 				{
-					Integer[] fireWorksAnims2 = new Integer[fireWorksAnimsFinal.length - 1];
-					for (int i = 1; i < fireWorksAnimsFinal.length; i++)
-						fireWorksAnims2[i-1] = fireWorksAnimsFinal[i];
-					AddFireworks(fireWorksAnims2, myLayout);
+					Integer[] remainingAnims = new Integer[fireWorksAnims.length - 1];
+					for (int i = 1; i < fireWorksAnims.length; i++)
+						remainingAnims[i-1] = fireWorksAnims[i];
+					AddFireworks(remainingAnims, myLayout);
 				}
 		    }
 		}, animDuration);
@@ -74,10 +73,8 @@ public class FireworksService
 	
 	private long AddFireworks(int fireWorksAnim, RelativeLayout myLayout)
 	{	
-		int randomPos = R.drawable.firework_blue_00000;
-		
 		final ImageView firework = ImageService
-				.addImageWithWidthToLayout(randomPos,
+				.addImageWithWidthToLayout(R.drawable.firework_blue_00000,
 						                   GetFirworkWidth(),
 						                   myLayout,
 						                   getFireworkLeftMargin(),
@@ -119,15 +116,15 @@ public class FireworksService
 	private int getFireworkLeftMargin()
 	{
 		int fireworkWidth       = GetFirworkWidth();
-		Integer[] widthOptions1 = new Integer[]{2,3,4};
-		RandomService.shuffle(widthOptions1);
-		Integer[] widthOptions2 = new Integer[]{-1,0,1};
-		RandomService.shuffle(widthOptions2);
+		Integer[] widthOptions  = new Integer[]{2,3,4};
+		RandomService.shuffle(widthOptions);
+		Integer[] sideOptions   = new Integer[]{-1,0,1};
+		RandomService.shuffle(sideOptions);
 
-		if (widthOptions2[0] == -1)
-			return fireworkWidth / widthOptions1[0]; // in the left
-		else if (widthOptions2[0] == 1)
-			return m_displayWidth - fireworkWidth - fireworkWidth / widthOptions1[0]; // the right 
+		if (sideOptions[0] == -1)
+			return fireworkWidth / widthOptions[0]; // in the left
+		else if (sideOptions[0] == 1)
+			return m_displayWidth - fireworkWidth - fireworkWidth / widthOptions[0]; // the right 
 		else
 			return ((m_displayWidth - fireworkWidth) / 2); // in the center 
 	}

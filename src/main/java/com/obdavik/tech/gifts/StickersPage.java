@@ -150,7 +150,7 @@ public class StickersPage
 			m_adsMediator.createBanner(m_activityMainLayout, true);
 		m_dialog.setOnDismissListener(new OnDismissListener() {
 			 @Override
-			public void onDismiss(DialogInterface arg0) 
+			public void onDismiss(DialogInterface dialogInterface) 
 		     {
 				if (m_activityFinishListener != null)
 					m_activityFinishListener.finishActivity();
@@ -254,19 +254,18 @@ public class StickersPage
 		int scrollHeight = (91 * slideHeight) / 100;
 		int scrollerButtoHeight = (scrollHeight * 8) / 10;
 		int arrowWidth = ImageService.getScalledWidth(m_context, R.drawable.right_btn, scrollerButtoHeight);
-		int scrollerGiftHeight = (slideHeight - scrollerButtoHeight) / 2;
+		int scrollerButtonTopMargin = (slideHeight - scrollerButtoHeight) / 2;
 		int scrollerButtonLeftMargin = arrowWidth / 6;
 		int giftsNetWidth = GetGiftsNetWidth(arrowWidth);
-		int scrollerGiftLeftMargin = giftsNetWidth / m_giftsPerScrollPage;
-		int horizontalGiftMargin = ((giftsNetWidth - m_giftsPerScrollPage * scrollerGiftLeftMargin) / (m_giftsPerScrollPage - 1));
-		final int displayWidth = m_displayWidth;
-		final HorizontalPageScrollView scrollView = new HorizontalPageScrollView(m_context, new GiftsPageScrollListener(), m_data.m_giftsNumber / m_giftsPerScrollPage, displayWidth);
+		int scrollerGiftSlotWidth = giftsNetWidth / m_giftsPerScrollPage;
+		int horizontalGiftMargin = ((giftsNetWidth - m_giftsPerScrollPage * scrollerGiftSlotWidth) / (m_giftsPerScrollPage - 1));
+		final HorizontalPageScrollView scrollView = new HorizontalPageScrollView(m_context, new GiftsPageScrollListener(), m_data.m_giftsNumber / m_giftsPerScrollPage, m_displayWidth);
 		scrollView.scrollToPage(RandomService.rand(1, scrollView.getPagesNumber()));
-		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(displayWidth * m_giftsPerScrollPage, scrollHeight);
+		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(m_displayWidth * m_giftsPerScrollPage, scrollHeight);
 		scrollParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		m_selectionScrollLayout.addView(scrollView, scrollParams);
 		scrollView.disablePagingOnTouch();
-		ImageView leftArrow = ImageService.addImageWithWidthToLayout(R.drawable.left_btn, arrowWidth, m_selectionButtonsLayout, scrollerButtonLeftMargin, scrollerGiftHeight, 0, 0, -1, null);
+		ImageView leftArrow = ImageService.addImageWithWidthToLayout(R.drawable.left_btn, arrowWidth, m_selectionButtonsLayout, scrollerButtonLeftMargin, scrollerButtonTopMargin, 0, 0, -1, null);
 		leftArrow.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -275,7 +274,7 @@ public class StickersPage
 				scrollView.scrollToPreviosPage();				
 			}
 		});
-		ImageService.addImageWithWidthToLayout(R.drawable.right_btn, arrowWidth, m_selectionButtonsLayout, 0, scrollerGiftHeight, scrollerButtonLeftMargin, 0, RelativeLayout.ALIGN_PARENT_RIGHT, null).setOnClickListener(new OnClickListener() 
+		ImageService.addImageWithWidthToLayout(R.drawable.right_btn, arrowWidth, m_selectionButtonsLayout, 0, scrollerButtonTopMargin, scrollerButtonLeftMargin, 0, RelativeLayout.ALIGN_PARENT_RIGHT, null).setOnClickListener(new OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -284,14 +283,14 @@ public class StickersPage
 			}
 		});
 		m_selectionGifts = new ArrayList<ImageView>();
-		int scrollerGiftWidth = min(scrollerGiftLeftMargin, scrollHeight);
+		int scrollerGiftWidth = min(scrollerGiftSlotWidth, scrollHeight);
 		final LinearLayout layout = new LinearLayout(m_context);
 		scrollView.addView(layout);
 		int scrollerLeftMargin = (m_displayWidth - giftsNetWidth)/ 2;
 		for (int index = 1; index <= m_data.m_giftsNumber; index++)
 		{
 			RelativeLayout scrollerGiftsLayout = new RelativeLayout(m_context);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(scrollerGiftLeftMargin, scrollHeight);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(scrollerGiftSlotWidth, scrollHeight);
 			int leftMargin = index % m_giftsPerScrollPage == 1 ? scrollerLeftMargin : horizontalGiftMargin;
 			int rightMargin = index % m_giftsPerScrollPage == 0 ? scrollerLeftMargin : 0;
 			params.leftMargin = leftMargin;
@@ -311,9 +310,8 @@ public class StickersPage
 	private void MakeScrollerNonSelectable()
 	{
 		int slideHeight = GetSlideHeight();
-		int width = m_displayWidth;
 		View selectionCurtain = new View(m_context);
-		RelativeLayout.LayoutParams curtainParams = new RelativeLayout.LayoutParams(width, slideHeight);
+		RelativeLayout.LayoutParams curtainParams = new RelativeLayout.LayoutParams(m_displayWidth, slideHeight);
 		selectionCurtain.setBackgroundColor(Color.WHITE);
 		selectionCurtain.setAlpha(0.35f);
 		m_selectionScrollLayout.addView(selectionCurtain, curtainParams);
@@ -350,7 +348,7 @@ public class StickersPage
 
 	private int GetSlideHeight()
 	{
-		return (int) (m_data.m_isPortrait ? (180 * m_displayHeight) / 1280 : (133 * m_displayHeight) / 768);
+		return m_data.m_isPortrait ? (180 * m_displayHeight) / 1280 : (133 * m_displayHeight) / 768;
 	}
 
 	private void ShowCurrentGifts()
@@ -376,27 +374,27 @@ public class StickersPage
 		int dotsWidth = GetDotsWidth();
 		int dotsLeftMargin = (gridLayoutWidth - dotsWidth) / 2;
 		m_dots = ImageService.addImageWithWidthToLayout(R.drawable.dot_1, dotsWidth, gridLayout, dotsLeftMargin, 0, 0, dotsBottomMargin, RelativeLayout.ALIGN_PARENT_BOTTOM, null);
-		final int displayWidth = (gridLayoutWidth * 97) / 100;
-		m_giftPagesScrollView = new HorizontalPageScrollView(m_context, new CurrentGiftsScrollListener(), m_giftPages, displayWidth);
-		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(displayWidth, giftsLayoutHeight);
-		scrollParams.leftMargin = (gridLayoutWidth - displayWidth) / 2;
+		final int pageWidth = (gridLayoutWidth * 97) / 100;
+		m_giftPagesScrollView = new HorizontalPageScrollView(m_context, new CurrentGiftsScrollListener(), m_giftPages, pageWidth);
+		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(pageWidth, giftsLayoutHeight);
+		scrollParams.leftMargin = (gridLayoutWidth - pageWidth) / 2;
 		gridLayout.addView(m_giftPagesScrollView, scrollParams);
 		m_pagesLinearLayout = new LinearLayout(m_context);
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(displayWidth * m_giftPages, giftsLayoutHeight);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(pageWidth * m_giftPages, giftsLayoutHeight);
 		m_giftPagesScrollView.addView(m_pagesLinearLayout, params);
 		int dotUnitHeight = ImageService.getScalledHeight(m_context, R.drawable.dot_1, dotsWidth);
 		int giftswindowHeight = giftsLayoutHeight - titleHeight / 2 - (dotUnitHeight + (dotsBottomMargin * 4) / 3);
 		for (int page = 0; page < m_giftPages; page++)
 		{
 			RelativeLayout scrollViewLayout = new RelativeLayout(m_context);
-			LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(displayWidth, giftswindowHeight);
+			LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(pageWidth, giftswindowHeight);
 			pageParams.topMargin = titleHeight / 2;
 			m_pagesLinearLayout.addView(scrollViewLayout, page, pageParams);
 		}
 		int giftsNumber = GetReceivedStickersNumber(m_context);
 		int giftsPerPage = m_giftsPerRow * m_giftRows;
-		int giftWidth = min((displayWidth / m_giftsPerRow) * 95 / 100, (giftswindowHeight / m_giftRows) * 95 / 100);
-		final int horizontalMargin = (displayWidth - giftWidth * m_giftsPerRow) / (m_giftsPerRow + 1);
+		int giftWidth = min((pageWidth / m_giftsPerRow) * 95 / 100, (giftswindowHeight / m_giftRows) * 95 / 100);
+		final int horizontalMargin = (pageWidth - giftWidth * m_giftsPerRow) / (m_giftsPerRow + 1);
 		final int verticalMargin = (giftswindowHeight - giftWidth * m_giftRows) / (m_giftRows + 1);
 		for (int item = 1; item <= m_giftPages * giftsPerPage; item++)
 		{
@@ -428,8 +426,7 @@ public class StickersPage
 
 	private int GetDotsWidth()
 	{
-	    int bgWidth = m_displayWidth;
-		return ImageService.getImageWidthOnBackground(m_context, R.drawable.dot_1, m_data.m_bg, bgWidth) * 2 / 3;
+		return ImageService.getImageWidthOnBackground(m_context, R.drawable.dot_1, m_data.m_bg, m_displayWidth) * 2 / 3;
 	}
 
 	private int GetTitleWidth(int gridLayoutWidth)
@@ -520,7 +517,7 @@ public class StickersPage
 					if (inDropArea)
 					{
 						int giftNumber = RegisterReceivedSticker(m_draggedGiftIndex);
-						m_analyticsLogger.logEvent("gifts", "selected", new Integer(m_draggedGiftIndex).toString());
+						m_analyticsLogger.logEvent("gifts", "selected", Integer.toString(m_draggedGiftIndex));
 						int giftsPerPage = m_giftsPerRow * m_giftRows;
 						int currentPage = ((giftNumber - 1) / giftsPerPage) + 1;
 						m_giftPagesScrollView.scrollToPage(currentPage);					
@@ -536,7 +533,6 @@ public class StickersPage
 					if (!m_dropCompleted)
 					{
 						m_dropCompleted = true;
-						ImageView draggedImage = m_draggedGift;
 					}
 					break;
 				}
@@ -561,8 +557,8 @@ public class StickersPage
 		@Override
 		public void startScrollToPage(int index)
 		{
-			int dotIndex = index == 1 ? R.drawable.dot_1 : index == 2 ? R.drawable.dot_2 : R.drawable.dot_3;
-			m_dots.setBackgroundResource(dotIndex);
+			int dotsImageId = index == 1 ? R.drawable.dot_1 : index == 2 ? R.drawable.dot_2 : R.drawable.dot_3;
+			m_dots.setBackgroundResource(dotsImageId);
 		}
 	}
 	

@@ -259,16 +259,14 @@ public class SurprisePage {
 		int prisesPerRow = m_prisesPerLine;
 		int priseHeight = containerHeightPixels/prisesPerColumn;
 		int priseWidth = containerWidthPixels/prisesPerRow;
-		int dim = Math.min(priseHeight*85/100, priseWidth*85/100);
-		return dim;
+		return Math.min(priseHeight*85/100, priseWidth*85/100);
 	}
 
 	private int getPriseLeftMargin(int containerWidthPixels,int containerHeightPixels)
 	{
 		int priseDim = getPriseDimensions(containerWidthPixels,containerHeightPixels);
 		int prisesPerRow = m_prisesPerLine;
-		int priseHorizontalMargin = (containerWidthPixels - priseDim * prisesPerRow)/(prisesPerRow + 1);
-		return priseHorizontalMargin;
+		return (containerWidthPixels - priseDim * prisesPerRow)/(prisesPerRow + 1);
 	}
 
 
@@ -276,8 +274,7 @@ public class SurprisePage {
 	{
 		int prisesPerColumn = m_data.m_prisesNumber / m_prisesPerLine;
 		int priseDim = getPriseDimensions(containerWidthPixels, containerHeightPixels);
-		int priseVerticalMargin = (containerHeightPixels - priseDim*prisesPerColumn)/(prisesPerColumn + 1);
-		return priseVerticalMargin;
+		return (containerHeightPixels - priseDim*prisesPerColumn)/(prisesPerColumn + 1);
 	}
 
 	private Integer getPriseThumbId(int surpriseNumber)
@@ -470,8 +467,6 @@ public class SurprisePage {
 			if (i != 0) totalTime = totalTime + RandomService.rand(1, 4) * 150;
 
 			final int balNumber = i;
-			final RelativeLayout relativeLayout = layout;
-			final int displayHeight = layoutHeightPixels;
 			Handler h = new Handler();
 			h.postDelayed(new Runnable()
 			{
@@ -485,7 +480,7 @@ public class SurprisePage {
 						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(randomBalloonWidth, randomBalloonWidth);
 						params.setMargins(randomBalloonLeftMargin, 0, 0, 0);
 						params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-						relativeLayout.addView(rl, params);
+						layout.addView(rl, params);
 						rl.setBackgroundResource(currentBalloonRaw);
 						Integer surprise = getSurprise();
 						int surpizeSize = randomBalloonWidth * 2 / 3;
@@ -493,11 +488,11 @@ public class SurprisePage {
 						ImageService.addImageWithWidthToLayout(surprise, surpizeSize, rl, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT, null);
 						ImageService.addImageWithWidthToLayout((Integer) m_balloonsUp.get(currentBalloonRaw), randomBalloonWidth, rl, 0, 0, 0, 0, RelativeLayout.CENTER_HORIZONTAL, null);
 					} else
-						balloonImage = ImageService.addImageWithWidthToLayout(currentBalloonRaw, randomBalloonWidth, relativeLayout, randomBalloonLeftMargin, 0, 0, 0, RelativeLayout.ALIGN_PARENT_BOTTOM, null);
+						balloonImage = ImageService.addImageWithWidthToLayout(currentBalloonRaw, randomBalloonWidth, layout, randomBalloonLeftMargin, 0, 0, 0, RelativeLayout.ALIGN_PARENT_BOTTOM, null);
 
 					balloonsCleared[balNumber] = false;
-					final int topplace = displayHeight * 2 / 10;
-					final int bottomplace = -displayHeight * 11 / 10;
+					final int startTranslation = layoutHeightPixels * 2 / 10;
+					final int endTranslation = -layoutHeightPixels * 11 / 10;
 					final boolean fastBalloon = isSprintballoon();
 
 					int animTime = fastBalloon ? 100 : 200;
@@ -509,7 +504,7 @@ public class SurprisePage {
 					if (fastBalloon)
 						balTime = balTime * RandomService.rand(6, 8) / 10;
 
-					ObjectAnimator moveToTopAnimation = ObjectAnimator.ofFloat(balloonImage, "translationY", topplace, bottomplace);
+					ObjectAnimator moveToTopAnimation = ObjectAnimator.ofFloat(balloonImage, "translationY", startTranslation, endTranslation);
 					moveToTopAnimation.setDuration(balTime);
 					final AnimatorSet balloonAnimatorSet = new AnimatorSet();
 					balloonAnimatorSet.play(moveToTopAnimation);
@@ -546,13 +541,12 @@ public class SurprisePage {
 						}
 					});
 
-					final View balloon = balloonImage;
-					Handler h1 = new Handler();
-					h1.postDelayed(new Runnable() {
+					Handler clearHandler = new Handler();
+					clearHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							if(!balloonsCleared[balNumber])
-								MemoryManagement.clearView(balloon);
+								MemoryManagement.clearView(balloonImage);
 						}
 					}, balTime + 100);
 				}
@@ -563,7 +557,7 @@ public class SurprisePage {
 		final Dialog d = dialog; // final reference to pass to the timer
 		dialog.setContentView(m_contentViewId);
 		WindowManager.LayoutParams params = d.getWindow().getAttributes();
-		params.dimAmount = (float) 0.1;
+		params.dimAmount = 0.1f;
 		d.getWindow().setAttributes(params);
 		d.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -586,7 +580,7 @@ public class SurprisePage {
 		{
 
 			@Override
-			public void onDismiss(DialogInterface arg0)
+			public void onDismiss(DialogInterface dialogInterface)
 			{
 				if(m_finishListener != null)
 					m_finishListener.finishActivity();
