@@ -124,8 +124,6 @@ public class DragLayer extends RelativeLayout implements DragController.DragList
     }
     // hide the original image while it is being dragged
     dragImageView.setAlpha(0);
-
-    m_imagesFrame.getChildCount();
   }
 
   public int getCurrentQuestionStars() {
@@ -165,8 +163,7 @@ public class DragLayer extends RelativeLayout implements DragController.DragList
       isImageDropped = true;
     }
 
-    Integer[] dropAudio = m_dragController.getDropCompleteRawAudioFile(m_dragedImage);
-    int dropCompleteLength = dropAudio.length;
+    int dropCompleteLength = m_dragController.getDropCompleteRawAudioFile(m_dragedImage).length;
     boolean isDropComplete = dropCompleteLength > 0;
 
     // delay before the next image to drag is shown

@@ -105,7 +105,7 @@ public class DragableImageView extends ImageView implements IDragSource,
 		anim.setInterpolator(new LinearInterpolator());
 		anim.setRepeatCount(repetitionsCount);
 		anim.setRepeatMode(Animation.REVERSE);
-		DragableImageView.this.startAnimation(anim);
+		this.startAnimation(anim);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ViewAnimationService {
 		                                    Animation.RELATIVE_TO_SELF, 0.5f); // Pivot point of Y scaling
 		anim.setDuration(duration);
 		anim.setRepeatCount(repetitionsCount);
-		anim.setRepeatMode(ObjectAnimator.REVERSE);
+		anim.setRepeatMode(Animation.REVERSE);
 		v.startAnimation(anim);
     }
 }

@@ -39,11 +39,11 @@ public abstract class BackGroundMusicService extends Service
         }
     }
     abstract public int getMusicResource();
-    @Override public IBinder onBind(Intent arg0) {
+    @Override public IBinder onBind(Intent intent) {
         return null;
     }
 
-    public IBinder onUnBind(Intent arg0)
+    public IBinder onUnBind(Intent intent)
     {
         return null;
     }

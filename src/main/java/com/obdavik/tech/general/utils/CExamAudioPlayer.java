@@ -127,9 +127,9 @@ public class CExamAudioPlayer
         handler.post(new Runnable() {
             public void run()
             {
-                MediaPlayer m_mediaPlayer = playRawAudioFile(R.raw.beep_04);
-                if  (m_mediaPlayer != null)
-                    m_mediaPlayer.setVolume(0.05f,0.05f);
+                MediaPlayer beep = playRawAudioFile(R.raw.beep_04);
+                if  (beep != null)
+                    beep.setVolume(0.05f,0.05f);
             }
         });
     }
@@ -157,7 +157,7 @@ public class CExamAudioPlayer
     public static void turnSoundOn() {s_soundIsTurnedOff = false;}
     public static void turnSoundOff() {s_soundIsTurnedOff = true;}
 
-    public void playRawAudioFiles( final Integer m_audioResources[], final long fixedDuration)
+    public void playRawAudioFiles( final Integer audioResources[], final long fixedDuration)
     {
 
         if(s_soundIsTurnedOff)
@@ -170,20 +170,20 @@ public class CExamAudioPlayer
             public void run()
             {
 
-                if (m_audioResources.length == 0)
+                if (audioResources.length == 0)
                     return;
 
                 if (!CExamAudioPlayer.isSoundOn())  return;
 
-                MediaPlayer currentSound = playRawAudioFile(m_audioResources[0]);
+                MediaPlayer currentSound = playRawAudioFile(audioResources[0]);
 
-                if(m_audioResources.length == 1)  return;
+                if(audioResources.length == 1)  return;
 
                 /** remove the first entry **/
 
-                final Integer rest_of_audio_files[] = new Integer[m_audioResources.length-1];
-                for(int i = 1; i < m_audioResources.length; i++)
-                    rest_of_audio_files[i-1] = m_audioResources[i];
+                final Integer rest_of_audio_files[] = new Integer[audioResources.length-1];
+                for(int i = 1; i < audioResources.length; i++)
+                    rest_of_audio_files[i-1] = audioResources[i];
 
                 if(currentSound != null)
                 {

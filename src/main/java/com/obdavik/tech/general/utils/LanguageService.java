@@ -93,19 +93,19 @@ public class LanguageService {
 
 	public Integer audio(String audioName) {
 		String languageSuffix = getLanguageSuffix(m_currentFlag);
-		String fullImageName = audioName+ languageSuffix;
-		Integer languageImage = audio(m_context,fullImageName);
-		if (languageImage != 0) 
-			return languageImage;
+		String fullAudioName = audioName+ languageSuffix;
+		Integer languageAudio = audio(m_context,fullAudioName);
+		if (languageAudio != 0) 
+			return languageAudio;
 		return 0;
 	}
 
 	public Integer[] audio(String []audioNames) {
-		Integer[] languageImages = new Integer[audioNames.length];
+		Integer[] languageAudios = new Integer[audioNames.length];
 		for (int i = 0 ; i <  audioNames.length; i++) {
-			languageImages[i] = audio(audioNames[i]);
+			languageAudios[i] = audio(audioNames[i]);
 		}
-		return languageImages;
+		return languageAudios;
 	}
 
 	public boolean isEnglish() {

@@ -15,19 +15,19 @@ public class NumberService {
 		return result;
 	}
 
-	static public boolean contains(Integer[] i_list , final Integer i) {
-		return Arrays.asList(i_list).contains(i);
+	static public boolean contains(Integer[] i_list , final Integer i_number) {
+		return Arrays.asList(i_list).contains(i_number);
 	}
 
-	static public Integer[] removeNumber(Integer[] i_list, final Integer i) {
-		if (!contains(i_list,i)) {
+	static public Integer[] removeNumber(Integer[] i_list, final Integer i_number) {
+		if (!contains(i_list,i_number)) {
 			return i_list;
 		}
 		Integer[] newList = new Integer[i_list.length -1];
 		int counter = 0;
 		for (int index = 0; index < i_list.length; index++ ) {
 			Integer tempNumber = i_list[index];
-			if (tempNumber == null ? i == null : tempNumber.equals(i)) {
+			if (tempNumber == null ? i_number == null : tempNumber.equals(i_number)) {
 				continue;
 			}
 			newList[counter] = tempNumber;

@@ -52,9 +52,9 @@ public class RemoteConfig {
     }
 
     public Boolean getConfigBoolVarValue(String i_configVar) {
-        Boolean stringToReturn = m_firebaseRemoteConfig.getBoolean(i_configVar);
-        Log.i("RemoteConfig", "getConfigBoolVarValue of '"+i_configVar+"' returned = '"+stringToReturn+"'");
-        return stringToReturn;
+        Boolean boolToReturn = m_firebaseRemoteConfig.getBoolean(i_configVar);
+        Log.i("RemoteConfig", "getConfigBoolVarValue of '"+i_configVar+"' returned = '"+boolToReturn+"'");
+        return boolToReturn;
     }
 
     public long getConfigLongVarValue(String i_configVar) {
